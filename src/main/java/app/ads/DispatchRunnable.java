@@ -1,0 +1,212 @@
+package app.ads;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.ixrolia.waterfallwallpaper.R;
+
+import java.io.IOException;
+
+/**
+ * Runs one of several actions chosen by type. Target must be the class that type casts it to, or
+ * run throws ClassCastException. Any type other than 0 to 7 runs waitLoop.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    public final int type;
+
+    public final Object target;
+
+    public DispatchRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Keeps waiting on the TimedWaiter until nanosUntilNext returns -1. Any other result of zero
+     * or less polls again at once, without waiting.
+     */
+    private void waitLoop() {
+        long j;
+        while (true) {
+            j = ((TimedWaiter) this.target).nanosUntilNext(System.nanoTime());
+            if (j != -1) {
+                if (j > 0) {
+                    // wait takes milliseconds plus a nanosecond remainder below one million. For
+                    // example, 2,500,000 ns becomes 2 ms and 500,000 ns.
+                    long j2 = j / 1000000;
+                    j -= 1000000 * j2;
+                    TimedWaiter timedWaiter = (TimedWaiter) this.target;
+                    // wait must hold the target's monitor, or it throws
+                    // IllegalMonitorStateException. An interrupt only ends this wait, and the loop
+                    // then polls again.
+                    synchronized (timedWaiter) {
+                        try {
+                            ((TimedWaiter) this.target).wait(j2, (int) j);
+                        } catch (InterruptedException unused) {
+                        }
+                    }
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ListenerHolder listenerHolder = (ListenerHolder) this.target;
+                // An inactive holder keeps its current state and is not reset to Initial.
+                if (!listenerHolder.isActive()) {
+                    return;
+                }
+                listenerHolder.update(LoadState.Initial, LoadStatus.DEFAULT);
+                return;
+
+            case 1:
+                CategoryFragment categoryFragment = (CategoryFragment) this.target;
+                ((RelativeLayout) ((DataManager) categoryFragment.binding.loadingView).container).setVisibility(View.GONE);
+                if (categoryFragment.items.size() != 0) {
+                    ((RelativeLayout) ((EmptyStateBinding) categoryFragment.binding.emptyView).container).setVisibility(View.GONE);
+                    ((RecyclerView) categoryFragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                    return;
+                }
+                categoryFragment.showEmptyState();
+                return;
+
+
+            case 2:
+                DownloadFragment downloadFragment = (DownloadFragment) this.target;
+                // The empty state gets the download animation and texts. The message and button
+                // are hidden but still receive their text.
+                if (downloadFragment.items.size() != 0) {
+                    ((RelativeLayout) ((EmptyStateBinding) downloadFragment.binding.emptyView).container).setVisibility(View.GONE);
+                    ((RecyclerView) downloadFragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                } else {
+                    ((RelativeLayout) ((DataManager) downloadFragment.binding.loadingView).container).setVisibility(View.GONE);
+                    ((LottieAnimationView) ((EmptyStateBinding) downloadFragment.binding.emptyView).animationView).setAnimation("nodownload.json");
+                    ((LottieAnimationView) ((EmptyStateBinding) downloadFragment.binding.emptyView).animationView).d();
+                    ((MaterialTextView) ((EmptyStateBinding) downloadFragment.binding.emptyView).titleView).setText(downloadFragment.q().getString(R.string.no_download_found));
+                    ((MaterialTextView) ((EmptyStateBinding) downloadFragment.binding.emptyView).messageView).setText(downloadFragment.q().getString(R.string.no_download_found_message));
+                    ((MaterialTextView) ((EmptyStateBinding) downloadFragment.binding.emptyView).messageView).setVisibility(View.GONE);
+                    ((MaterialButton) ((EmptyStateBinding) downloadFragment.binding.emptyView).actionButton).setVisibility(View.GONE);
+                    ((MaterialButton) ((EmptyStateBinding) downloadFragment.binding.emptyView).actionButton).setText(downloadFragment.q().getString(R.string.no_download_found_btn_title));
+                    (((RelativeLayout) ((EmptyStateBinding) downloadFragment.binding.emptyView).container)).setVisibility(View.VISIBLE);
+                }
+                (((RelativeLayout) ((DataManager) downloadFragment.binding.loadingView).container)).setVisibility(View.GONE);
+                return;
+
+
+            case 3:
+                FavoriteFragment favoriteFragment = (FavoriteFragment) this.target;
+                // Same shape as type 2 for favorites. After either branch the refresh spinner is
+                // also stopped.
+                if (favoriteFragment.items.size() != 0) {
+                    ((RelativeLayout) ((EmptyStateBinding) favoriteFragment.binding.emptyView).container).setVisibility(View.GONE);
+                    ((RecyclerView) favoriteFragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                } else {
+                    ((RelativeLayout) ((DataManager) favoriteFragment.binding.loadingView).container).setVisibility(View.GONE);
+                    ((LottieAnimationView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).animationView).setAnimation("nofavorite.json");
+                    ((LottieAnimationView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).animationView).d();
+                    ((MaterialTextView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).titleView).setText(favoriteFragment.q().getString(R.string.no_favorite_found));
+                    ((MaterialTextView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).messageView).setVisibility(View.GONE);
+                    ((MaterialButton) ((EmptyStateBinding) favoriteFragment.binding.emptyView).actionButton).setVisibility(View.GONE);
+                    ((MaterialTextView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).messageView).setText(favoriteFragment.q().getString(R.string.no_favorite_found_message));
+                    ((MaterialButton) ((EmptyStateBinding) favoriteFragment.binding.emptyView).actionButton).setText(favoriteFragment.q().getString(R.string.no_favorite_found_btn_title));
+                    (((RelativeLayout) ((EmptyStateBinding) favoriteFragment.binding.emptyView).container)).setVisibility(View.VISIBLE);
+                }
+                (((RelativeLayout) ((DataManager) favoriteFragment.binding.loadingView).container)).setVisibility(View.GONE);
+                ((SwipeRefreshLayout) favoriteFragment.binding.refreshLayout).setRefreshing(false);
+                return;
+
+
+            case 4:
+                // Same handling as type 1, but for CategoryFragment2.
+                CategoryFragment2 categoryFragment2 = (CategoryFragment2) this.target;
+                ((RelativeLayout) ((DataManager) categoryFragment2.binding.loadingView).container).setVisibility(View.GONE);
+                if (categoryFragment2.items.size() != 0) {
+                    ((RelativeLayout) ((EmptyStateBinding) categoryFragment2.binding.emptyView).container).setVisibility(View.GONE);
+                    ((RecyclerView) categoryFragment2.binding.recyclerView).setVisibility(View.VISIBLE);
+                    return;
+                }
+                categoryFragment2.showEmptyState();
+                return;
+
+            case 5:
+                // Identical to type 4.
+                CategoryFragment2 categoryFragment22 = (CategoryFragment2) this.target;
+                ((RelativeLayout) ((DataManager) categoryFragment22.binding.loadingView).container).setVisibility(View.GONE);
+                if (categoryFragment22.items.size() != 0) {
+                    ((RelativeLayout) ((EmptyStateBinding) categoryFragment22.binding.emptyView).container).setVisibility(View.GONE);
+                    ((RecyclerView) categoryFragment22.binding.recyclerView).setVisibility(View.VISIBLE);
+                    return;
+                }
+                categoryFragment22.showEmptyState();
+                return;
+
+
+            case 6:
+                BufferedSink bufferedSink = (BufferedSink) this.target;
+                try {
+                    // the sink's methods do not declare IOException; this keeps the catch legal
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    // Buffered bytes are written before the sink closes, or they would be lost. A
+                    // missing sink or empty buffer skips the write.
+                    if (bufferedSink.sink != null && bufferedSink.buffer.size > 0L) {
+                        bufferedSink.sink.write(bufferedSink.buffer, bufferedSink.buffer.size);
+                    }
+                } catch (IOException e) {
+                    ((TaskExecutor) bufferedSink.exceptionHandler).onException(e);
+                }
+                bufferedSink.buffer.getClass();
+
+                // Each close has its own try, so a failure in one still lets the next run. Errors
+                // go to the handler instead of leaving run.
+                try {
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    if (bufferedSink.sink != null) {
+                        bufferedSink.sink.close();
+                    }
+                } catch (IOException e) {
+                    ((TaskExecutor) bufferedSink.exceptionHandler).onException(e);
+                }
+                try {
+                    if (bufferedSink.socket != null) {
+                        bufferedSink.socket.close();
+                    }
+                } catch (IOException e) {
+                    ((TaskExecutor) bufferedSink.exceptionHandler).onException(e);
+                }
+                return;
+
+
+            case 7:
+                ((TaskExecutor) this.target).getClass();
+                TaskExecutor executor = (TaskExecutor) this.target;
+                // The task is handed to the executor before the limit is raised. The limit change
+                // and refresh happen together under the lock.
+                executor.executor.execute(executor.task);
+                synchronized (executor.lock) {
+                    executor.limit = Integer.MAX_VALUE;
+                    executor.refresh();
+                }
+                executor.getClass();
+                return;
+
+            default:
+                waitLoop();
+        }
+    }
+}
