@@ -98,6 +98,7 @@ public final class AdManager {
     public static String extraSettingText = "";
     public static String spareEnabledFlag = "1";
     public static String linkUrl = "";
+    public static String policyFlag = "0", countryFlag = "0", categoryEnabled = "0", helpMessage = "", extraValueG = "";
     /**
      * -1 until openLink starts a non-empty url, then 1.
      */

@@ -1,9 +1,5 @@
 package com.ixrolia.waterfallwallpaper.WCAds;
 
-import app.ads.ld1;
-import app.ads.vd1;
-import app.ads.vy1;
-import app.ads.z42;
 import app.ads.AppState;
 import app.ads.AdManager;
 import app.ads.ResumeTask;
@@ -15,14 +11,20 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.view.WindowManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Every activity's lifecycle events come back here, so the AppState flags and currentActivity
  * follow whichever activity is on screen.
  */
-public class WCAdsApplication extends Application implements Application.ActivityLifecycleCallbacks, vd1
+public class WCAdsApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver
 {
     public static WCAdsApplication instance;
 
@@ -30,17 +32,18 @@ public class WCAdsApplication extends Application implements Application.Activit
     public void onCreate()
     {
         super.onCreate();
-        // Set before the callbacks are registered and before z42.L.I.a is called, so code reached
+        // Set before the callbacks are registered and before the process lifecycle observer is added, so code reached
         // from either of those sees a non-null instance.
         instance = this;
+        FirebaseApp.initializeApp(this);
         AudienceNetworkAds.initialize(this);
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         registerActivityLifecycleCallbacks(instance);
-        z42.L.I.a(instance);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(instance);
     }
 
-    @vy1(ld1.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
         AppState.appInBackground = true;
     }
@@ -76,7 +79,9 @@ public class WCAdsApplication extends Application implements Application.Activit
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        AppState.currentActivity = null;
+        if (AppState.currentActivity == activity) {
+            AppState.currentActivity = null;
+        }
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
-import app.ads.k80;
+import androidx.viewbinding.ViewBindings;
 import app.ads.BaseActivity;
 import app.ads.ClickListener;
 import app.ads.AdManager;
-import app.ads.BackPressHandler;
-import app.ads.CategoryFragment2;
+import app.ads.ActionCallback;
+import app.ads.SearchFragment;
 import app.ads.TabPagerAdapter;
 import app.ads.ToolbarBinding;
 import app.ads.WindowHelper;
@@ -44,23 +44,23 @@ public class CategoryActivity extends BaseActivity {
         int missingId = R.id.fl_admob_adplaceholder;
         // Views are looked up one at a time. missingId is updated before each lookup, so the
         // exception at the end names the first view that came back null.
-        FrameLayout adPlaceholder = (FrameLayout) k80.d(view, R.id.fl_admob_adplaceholder);
+        FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
         if (adPlaceholder != null) {
             missingId = R.id.fl_ads;
-            FrameLayout adsContainer = (FrameLayout) k80.d(view, R.id.fl_ads);
+            FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_ads);
             if (adsContainer != null) {
                 missingId = R.id.fl_fb_adplaceholder;
-                NativeAdLayout fbAdPlaceholder = (NativeAdLayout) k80.d(view, R.id.fl_fb_adplaceholder);
+                NativeAdLayout fbAdPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
                 if (fbAdPlaceholder != null) {
                     missingId = R.id.tabLayout;
-                    TabLayout tabLayout = (TabLayout) k80.d(view, R.id.tabLayout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
                     if (tabLayout != null) {
                         missingId = R.id.toolbar;
-                        View toolbarView = k80.d(view, R.id.toolbar);
+                        View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbarView != null) {
                             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                             missingId = R.id.viewPager;
-                            ViewPager viewPager = (ViewPager) k80.d(view, R.id.viewPager);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
                             if (viewPager != null) {
                                 // Later code reads this binding back through other field names:
                                 // the two ad FrameLayouts through doneCard and backCard, the
@@ -92,8 +92,8 @@ public class CategoryActivity extends BaseActivity {
                                 // Tab order follows addFragment order. The last CategoryFragment2
                                 // argument matches the tab index: 0 for random, 1 for recent.
                                 TabPagerAdapter adapter = new TabPagerAdapter(m());
-                                adapter.addFragment(new CategoryFragment2(categoryId, categoryName, 1, 0), getResources().getString(R.string.random));
-                                adapter.addFragment(new CategoryFragment2(categoryId, categoryName, 1, 1), getResources().getString(R.string.recent));
+                                adapter.addFragment(new SearchFragment(categoryId, categoryName, 1, 0), getResources().getString(R.string.random));
+                                adapter.addFragment(new SearchFragment(categoryId, categoryName, 1, 1), getResources().getString(R.string.recent));
                                 ((ViewPager) binding.title).setAdapter(adapter);
                                 ((TabLayout) binding.doneIcon).setupWithViewPager((ViewPager) binding.title);
                                 return;
@@ -112,6 +112,6 @@ public class CategoryActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back is handed to showInterstitial with BackPressHandler, and super.onBackPressed is not
         // called here.
-        AdManager.getInstance(this).showInterstitial(this, true, new BackPressHandler(17, this));
+        AdManager.getInstance(this).showInterstitial(this, true, new ActionCallback(17, this));
     }
 }

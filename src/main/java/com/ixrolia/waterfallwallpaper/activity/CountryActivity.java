@@ -1,6 +1,6 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
-import app.ads.k80;
+import androidx.viewbinding.ViewBindings;
 import app.ads.CountryItem;
 import app.ads.CountryClickListener;
 import app.ads.CountryAdapter;
@@ -79,19 +79,19 @@ public class CountryActivity extends BaseActivity implements OnCountrySelectedLi
         int missingId = R.id.fl_admob_adplaceholder;
         // Views are looked up one at a time, and missingId tracks the current one so the exception
         // can name whichever is absent.
-        FrameLayout adPlaceholder = (FrameLayout) k80.d(view, R.id.fl_admob_adplaceholder);
+        FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
         if (adPlaceholder != null) {
             missingId = R.id.fl_ads;
-            FrameLayout adsContainer = (FrameLayout) k80.d(view, R.id.fl_ads);
+            FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_ads);
             if (adsContainer != null) {
                 missingId = R.id.fl_fb_adplaceholder;
-                NativeAdLayout fbAdPlaceholder = (NativeAdLayout) k80.d(view, R.id.fl_fb_adplaceholder);
+                NativeAdLayout fbAdPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
                 if (fbAdPlaceholder != null) {
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) k80.d(view, R.id.recyclerView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (recyclerView != null) {
                         missingId = R.id.toolbar;
-                        View toolbarView = k80.d(view, R.id.toolbar);
+                        View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbarView != null) {
                             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                             RelativeLayout root = (RelativeLayout) view;

@@ -1,7 +1,7 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
-import app.ads.k80;
-import app.ads.BackPressListener;
+import androidx.viewbinding.ViewBindings;
+import app.ads.ActionCallback;
 import app.ads.HelpClickListener;
 import app.ads.BaseActivity;
 import app.ads.AdManager;
@@ -39,27 +39,27 @@ public class HelpActivity extends BaseActivity
         int missingId = R.id.btnCheckUpdate;
         // Unlike the other screens, the button is looked up first. missingId is updated before
         // each lookup so the exception names the first view that is absent.
-        MaterialButton btnCheckUpdate = (MaterialButton) k80.d(view, R.id.btnCheckUpdate);
+        MaterialButton btnCheckUpdate = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCheckUpdate);
         if (btnCheckUpdate != null) {
             missingId = R.id.fl_admob_adplaceholder;
-            FrameLayout adPlaceholder = (FrameLayout) k80.d(view, R.id.fl_admob_adplaceholder);
+            FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
             if (adPlaceholder != null) {
                 missingId = R.id.fl_ads;
-                FrameLayout adsContainer = (FrameLayout) k80.d(view, R.id.fl_ads);
+                FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_ads);
                 if (adsContainer != null) {
                     missingId = R.id.fl_fb_adplaceholder;
-                    NativeAdLayout fbAdPlaceholder = (NativeAdLayout) k80.d(view, R.id.fl_fb_adplaceholder);
+                    NativeAdLayout fbAdPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
                     if (fbAdPlaceholder != null) {
                         missingId = R.id.lottieAnimationView;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) k80.d(view, R.id.lottieAnimationView);
+                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimationView);
                         if (lottieAnimationView != null) {
                             RelativeLayout rootLayout = (RelativeLayout) view;
                             missingId = R.id.toolbar;
-                            View toolbarView = k80.d(view, R.id.toolbar);
+                            View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbarView != null) {
                                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                 missingId = R.id.tvMessage;
-                                MaterialTextView tvMessage = (MaterialTextView) k80.d(view, R.id.tvMessage);
+                                MaterialTextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
                                 if (tvMessage != null) {
                                     // rootLayout is passed twice, as root and as a second layout
                                     // field. The trailing 10 is passed to HelpBinding as is.
@@ -116,9 +116,9 @@ public class HelpActivity extends BaseActivity
 
     @Override
     public final void onBackPressed() {
-        // Back is handed to showInterstitial with BackPressListener, and super.onBackPressed is
+        // Back is handed to showInterstitial with ActionCallback, and super.onBackPressed is
         // not called here.
-        AdManager.getInstance(this).showInterstitial(this, true, new BackPressListener(18, this));
+        AdManager.getInstance(this).showInterstitial(this, true, new ActionCallback(18, this));
     }
 
     @Override

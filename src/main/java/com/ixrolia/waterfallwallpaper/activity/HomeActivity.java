@@ -1,22 +1,22 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
-import app.ads.gl;
-import app.ads.ho;
-import app.ads.j32;
-import app.ads.k80;
-import app.ads.sk;
+import app.ads.BaseActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import androidx.viewbinding.ViewBindings;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.ActionCallback;
 import app.ads.AdManager;
 import app.ads.AdsInitializer;
 import app.ads.AppState2;
 import app.ads.CategoryFragment;
-import app.ads.CategoryFragment2;
+import app.ads.SearchFragment;
 import app.ads.CountryListener;
 import app.ads.DataManager;
 import app.ads.DismissClickListener;
 import app.ads.DownloadFragment;
-import app.EmptyStateBinding;
+import app.ads.FragmentBinding;
 import app.ads.ExitClickListener;
 import app.ads.FavoriteFragment;
 import app.ads.HomeBinding;
@@ -59,7 +59,7 @@ import com.ixrolia.waterfallwallpaper.R;
  * Main screen with a bottom bar of four tabs. AppState2.currentTab picks the tab: 0 home, 1
  * category, 2 download, 3 favourites.
  */
-public class HomeActivity extends gl {
+public class HomeActivity extends BaseActivity {
     public HomeBinding binding;
     public CountryListener countryListener;
     public DataManager dataManager;
@@ -82,8 +82,8 @@ public class HomeActivity extends gl {
         if (AppState2.currentTab == 0) {
             // The exit sheet appears once a rating dialog has been shown, or once the RateDone
             // flag is stored.
-            if (AppState2.rateDialogShown || CountryListener.getBoolean("RateDone")) {
-                ho exitDialog = new ho(this);
+            if (AppState2.rateDialogShown || CountryListener.isDone("RateDone")) {
+                BottomSheetDialog exitDialog = new BottomSheetDialog(this);
                 View dialogRoot = getLayoutInflater().inflate(R.layout.dialog_exitsheet, null, false);
                 View btnCancel = (MaterialButton) requireView(dialogRoot, R.id.btnCancel);
                 View btnExit = (MaterialButton) requireView(dialogRoot, R.id.btnExit);
@@ -110,7 +110,7 @@ public class HomeActivity extends gl {
             } else {
                 //## Ask for a rating once, unless the user has already rated
                 Animation animation = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.btnclick);
-                ho ratingDialog = new ho(this);
+                BottomSheetDialog ratingDialog = new BottomSheetDialog(this);
                 View dialogRoot = getLayoutInflater().inflate(R.layout.dialog_ratesheet, null, false);
                 MaterialButton btnCancel = (MaterialButton) requireView(dialogRoot, R.id.btnCancel);
                 MaterialButton btnRate = (MaterialButton) requireView(dialogRoot, R.id.btnRate);
@@ -166,7 +166,7 @@ public class HomeActivity extends gl {
         LinearLayout lytCategorySelected = (LinearLayout) requireView(root, R.id.lytCategorySelected);
         LinearLayout lytDownload = (LinearLayout) requireView(root, R.id.lytDownload);
         LinearLayout lytDownloadSelected = (LinearLayout) requireView(root, R.id.lytDownloadSelected);
-        EmptyStateBinding lytEmpty = EmptyStateBinding.bind(requireView(root, R.id.lytEmpty));
+        FragmentBinding lytEmpty = FragmentBinding.bind(requireView(root, R.id.lytEmpty));
         LinearLayout lytFavorite = (LinearLayout) requireView(root, R.id.lytFavorite);
         LinearLayout lytFavoriteSelected = (LinearLayout) requireView(root, R.id.lytFavoriteSelected);
         LinearLayout lytHome = (LinearLayout) requireView(root, R.id.lyt_home);
@@ -192,7 +192,7 @@ public class HomeActivity extends gl {
 
         // Light status bar styling needs API 23 or later, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            WindowHelper.setLightStatusBar(this, getWindow(), false);
+            WindowHelper.setStatusBarLight(this, getWindow(), false);
         }
         // onBackPressed and onActivityResult use these managers, so they rely on onCreate having
         // run to this point.
@@ -201,12 +201,12 @@ public class HomeActivity extends gl {
         countryListener = new CountryListener(this);
         new AdsInitializer(HomeActivity.this, 1);
 
-        ((View) binding.toolbar.viewExtra).setVisibility(View.GONE);
-        ((TextView) binding.toolbar.tvTitle).setText(getString(R.string.app_name));
-        ((CardView) binding.toolbar.cardNavigation).setVisibility(View.GONE);
-        ((ImageView) binding.toolbar.ivAction).setImageResource(R.drawable.ic_toolbar_setting);
-        ((CardView) binding.toolbar.cardAction).setVisibility(View.VISIBLE);
-        ((CardView) binding.toolbar.cardAction).setOnClickListener(new TabClickListener(this, 0));
+        ((View) binding.toolbar.toolbar).setVisibility(View.GONE);
+        ((TextView) binding.toolbar.title).setText(getString(R.string.app_name));
+        ((CardView) binding.toolbar.backCard).setVisibility(View.GONE);
+        ((ImageView) binding.toolbar.doneIcon).setImageResource(R.drawable.ic_toolbar_setting);
+        ((CardView) binding.toolbar.doneCard).setVisibility(View.VISIBLE);
+        ((CardView) binding.toolbar.doneCard).setOnClickListener(new TabClickListener(this, 0));
         // Any value other than "1" hides the category entry in the bottom bar.
         if (AdManager.categoryEnabled.equals("1")) {
             binding.lytCategory.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class HomeActivity extends gl {
             }
             // Any failure from the update query is printed and ignored, so resume carries on.
             try {
-                ((j32) dataManager.updateManager).r().r(new ResultCallback(3, dataManager));
+                ((AppUpdateManager) dataManager.updateManager).getAppUpdateInfo().addOnSuccessListener(new ResultCallback(3, dataManager));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -254,7 +254,7 @@ public class HomeActivity extends gl {
     //## Finds a required child view and fails with its resource name when it is missing
     private static View requireView(View root, int id) {
         // Returns the child or throws; callers never receive null.
-        View child = k80.d(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             // If the id itself is unknown, getResourceName throws its own NotFoundException
             // instead of this one.
@@ -267,11 +267,11 @@ public class HomeActivity extends gl {
     //## No Internet/No Data Method
     public final void showNoInternetState() {
         ((LottieAnimationView) binding.lytEmpty.animationView).setAnimation("nointernet.json");
-        ((LottieAnimationView) binding.lytEmpty.animationView).d();
-        ((MaterialTextView) binding.lytEmpty.tvTitle).setText(getResources().getString(R.string.no_internet));
-        ((MaterialTextView) binding.lytEmpty.tvMessage).setText(getResources().getString(R.string.no_internet_message));
-        ((MaterialButton) binding.lytEmpty.btnAction).setText(getResources().getString(R.string.no_internet_btn_title));
-        ((RelativeLayout) binding.lytEmpty.layoutEmpty).setVisibility(View.VISIBLE);
+        ((LottieAnimationView) binding.lytEmpty.animationView).playAnimation();
+        ((MaterialTextView) binding.lytEmpty.topView).setText(getResources().getString(R.string.no_internet));
+        ((MaterialTextView) binding.lytEmpty.bodyView).setText(getResources().getString(R.string.no_internet_message));
+        ((MaterialButton) binding.lytEmpty.actionView).setText(getResources().getString(R.string.no_internet_btn_title));
+        ((RelativeLayout) binding.lytEmpty.overlayView).setVisibility(View.VISIBLE);
     }
 
     //## User Tab Selecteion Method
@@ -279,7 +279,7 @@ public class HomeActivity extends gl {
         // With a network each branch returns early. Without one it breaks out to the no-internet
         // state. Any tab value outside 0 to 3 returns without changing the content.
         CategoryFragment cFragment;
-        sk fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         switch (AppState2.currentTab) {
             case 0:
                 //## Home Tab Selected
@@ -290,8 +290,8 @@ public class HomeActivity extends gl {
                     // A new adapter with two pages is built on each visit; the tab titles come
                     // from it.
                     TabPagerAdapter tabpageadp = new TabPagerAdapter(m());
-                    tabpageadp.addFragment(new CategoryFragment2(0, "", 0, 0), getResources().getString(R.string.random));
-                    tabpageadp.addFragment(new CategoryFragment2(0, "", 0, 1), getResources().getString(R.string.recent));
+                    tabpageadp.addFragment(new SearchFragment(0, "", 0, 0), getResources().getString(R.string.random));
+                    tabpageadp.addFragment(new SearchFragment(0, "", 0, 1), getResources().getString(R.string.recent));
                     binding.viewPager.setAdapter(tabpageadp);
                     // Called after setAdapter so the tabs are built from the pages just added.
                     binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -304,7 +304,7 @@ public class HomeActivity extends gl {
                         binding.containerDownload.setVisibility(View.GONE);
                         binding.containerFav.setVisibility(View.GONE);
                         binding.tabView.setVisibility(View.VISIBLE);
-                        ((View) binding.toolbar.viewExtra).setVisibility(View.GONE);
+                        ((View) binding.toolbar.toolbar).setVisibility(View.GONE);
                     } else {
                         AdManager.getInstance(HomeActivity.this)
                                 .showInterstitial(
@@ -323,14 +323,14 @@ public class HomeActivity extends gl {
                     // A fresh fragment is placed in the container on every selection; the same
                     // holds for downloads and favourites.
                     cFragment = new CategoryFragment();
-                    fragmentTransaction = new sk(m());
-                    fragmentTransaction.e(R.id.containerCat, cFragment, null, 2);
-                    fragmentTransaction.d(false);
+                    fragmentTransaction = m().beginTransaction();
+                    fragmentTransaction.replace(R.id.containerCat, cFragment);
+                    fragmentTransaction.commit();
                     binding.tabView.setVisibility(View.GONE);
                     binding.containerDownload.setVisibility(View.GONE);
                     binding.containerFav.setVisibility(View.GONE);
                     binding.containerCat.setVisibility(View.VISIBLE);
-                    ((View) binding.toolbar.viewExtra).setVisibility(View.VISIBLE);
+                    ((View) binding.toolbar.toolbar).setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -339,14 +339,14 @@ public class HomeActivity extends gl {
                 selectTab(binding.lytDownloadSelected, binding.ivDownload, binding.tvDownload, R.drawable.icon_download1);
                 if (AppState2.isNetworkAvailable(this)) {
                     DownloadFragment dFragment = new DownloadFragment();
-                    fragmentTransaction = new sk(m());
-                    fragmentTransaction.e(R.id.containerDownload, dFragment, null, 2);
-                    fragmentTransaction.d(false);
+                    fragmentTransaction = m().beginTransaction();
+                    fragmentTransaction.replace(R.id.containerDownload, dFragment);
+                    fragmentTransaction.commit();
                     binding.tabView.setVisibility(View.GONE);
                     binding.containerCat.setVisibility(View.GONE);
                     binding.containerFav.setVisibility(View.GONE);
                     binding.containerDownload.setVisibility(View.VISIBLE);
-                    ((View) binding.toolbar.viewExtra).setVisibility(View.VISIBLE);
+                    ((View) binding.toolbar.toolbar).setVisibility(View.VISIBLE);
                     return;
                 }
                 break;
@@ -355,14 +355,14 @@ public class HomeActivity extends gl {
                 selectTab(binding.lytFavoriteSelected, binding.ivFavorite, binding.tvFavorite, R.drawable.icon_fav1);
                 if (AppState2.isNetworkAvailable(this)) {
                     FavoriteFragment favFragment = new FavoriteFragment();
-                    fragmentTransaction = new sk(m());
-                    fragmentTransaction.e(R.id.containerFav, favFragment, null, 2);
-                    fragmentTransaction.d(false);
+                    fragmentTransaction = m().beginTransaction();
+                    fragmentTransaction.replace(R.id.containerFav, favFragment);
+                    fragmentTransaction.commit();
                     binding.tabView.setVisibility(View.GONE);
                     binding.containerCat.setVisibility(View.GONE);
                     binding.containerDownload.setVisibility(View.GONE);
                     binding.containerFav.setVisibility(View.VISIBLE);
-                    ((View) binding.toolbar.viewExtra).setVisibility(View.VISIBLE);
+                    ((View) binding.toolbar.toolbar).setVisibility(View.VISIBLE);
                     return;
                 }
                 break;

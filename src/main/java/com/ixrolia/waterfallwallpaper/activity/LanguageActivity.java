@@ -4,9 +4,9 @@ import app.ads.CountryItem;
 import common.ClickActionListener;
 import app.ads.CountryAdapter;
 import app.ads.BaseActivity;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ads.AdManager;
-import app.ads.BackPressHandler;
+import app.ads.ActionCallback;
 import app.ads.WindowHelper;
 import app.ads.CountryBinding;
 import app.ads.CountryListener;
@@ -54,16 +54,16 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         R.drawable.ic_arabic, R.drawable.ic_thai, R.drawable.ic_turkish, R.drawable.ic_vietnamese
     };
     public final String[] languageNames = {
-            "English(US)", "India", "Spanish", "French", "German", "Chinese(Simplified)",
+            "English(US)", "Hindi", "Spanish", "French", "German", "Chinese(Simplified)",
             "Japanese", "Korean", "Russian", "Portuguese", "Italian", "Dutch", "Arabic",
-            "Thailand", "Turkish", "Vietnamese"
+            "Thai", "Turkish", "Vietnamese"
     };
     public final String[] nativeNames = {
-            "English", "हिंदी", "Español", "Français", "Deutsch", "简体中文）", "日本語",
-            "한국인`", "Русский", "Português", "Italiano", "Nederlands", "عربي", "ประเทศไทย",
+            "English", "हिंदी", "Español", "Français", "Deutsch", "简体中文", "日本語",
+            "한국어", "Русский", "Português", "Italiano", "Nederlands", "عربي", "ไทย",
             "Türkçe", "Tiếng Việt"
     };
-    public final String[] languageCodes = {
+    public static final String[] languageCodes = {
             "en", "hi", "es", "fr", "de", "zh", "ja", "ko", "ru", "pt", "it", "nl", "ar",
             "th", "tr", "vi"
     };
@@ -74,7 +74,7 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
     public int selectedPosition = 0;
 
     @Override
-    public final void onLanguageSelected(int oldPosition, int position) {
+    public final void onCountrySelected(int oldPosition, int position) {
         // Only the new position is kept; oldPosition is ignored.
         this.selectedPosition = position;
     }
@@ -85,19 +85,19 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         View root = getLayoutInflater().inflate(R.layout.activity_language, null, false);
         // Look up the required child views; the first missing one is reported
         int missingId = R.id.fl_admob_adplaceholder;
-        FrameLayout adMobPlaceholder = (FrameLayout) ViewFinder.findChildViewById(root, missingId);
+        FrameLayout adMobPlaceholder = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
         if (adMobPlaceholder != null) {
             missingId = R.id.fl_ads;
-            FrameLayout adsFrame = (FrameLayout) ViewFinder.findChildViewById(root, missingId);
+            FrameLayout adsFrame = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
             if (adsFrame != null) {
                 missingId = R.id.fl_fb_adplaceholder;
-                NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewFinder.findChildViewById(root, missingId);
+                NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(root, missingId);
                 if (fbPlaceholder != null) {
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, missingId);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
                     if (recyclerView != null) {
                         missingId = R.id.toolbar;
-                        View toolbarView = ViewFinder.findChildViewById(root, missingId);
+                        View toolbarView = ViewBindings.findChildViewById(root, missingId);
                         if (toolbarView != null) {
                             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                             // binding is assigned only when every lookup above succeeded;
@@ -119,19 +119,19 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         setContentView(root);
         // The status bar helper is applied only on API 23 (M) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            WindowHelper.applyStatusBar(this, getWindow(), Boolean.FALSE);
+            WindowHelper.setStatusBarLight(this, getWindow(), Boolean.FALSE);
         }
-        AdManager.getInstance(this).showNativeAd(binding.adsFrame, binding.adMobPlaceholder, binding.fbPlaceholder, 2);
+        AdManager.getInstance(this).showNativeAd(binding.adsContainer, binding.adPlaceholder, binding.fbAdPlaceholder, 2);
         ((TextView) binding.toolbar.title).setText(getString(R.string.select_language));
         // The toolbar back button is shown only while an interstitial is pending.
         if (AppState2.interstitialPending) {
-            ((CardView) binding.toolbar.backButton).setVisibility(View.VISIBLE);
+            ((CardView) binding.toolbar.backCard).setVisibility(View.VISIBLE);
         } else {
-            ((CardView) binding.toolbar.backButton).setVisibility(View.GONE);
+            ((CardView) binding.toolbar.backCard).setVisibility(View.GONE);
         }
-        ((CardView) binding.toolbar.actionButton).setVisibility(View.VISIBLE);
-        ((ImageView) binding.toolbar.actionIcon).setImageResource(R.drawable.ic_toolbar_done);
-        ((CardView) binding.toolbar.backButton).setOnClickListener(new ClickActionListener(this, 0));
+        ((CardView) binding.toolbar.doneCard).setVisibility(View.VISIBLE);
+        ((ImageView) binding.toolbar.doneIcon).setImageResource(R.drawable.ic_toolbar_done);
+        ((CardView) binding.toolbar.backCard).setOnClickListener(new ClickActionListener(this, 0));
         this.prefs = new CountryListener(this);
         this.languages = new ArrayList();
         for (int i = 0; i < flagIcons.length; i++) {
@@ -151,7 +151,7 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         CountryAdapter languageAdapter = new CountryAdapter(this, languages, prefs, this, 1);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(languageAdapter);
-        ((ImageView) binding.toolbar.actionIcon).setOnClickListener(new ClickActionListener(this, 1));
+        ((ImageView) binding.toolbar.doneIcon).setOnClickListener(new ClickActionListener(this, 1));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         // runs.
         if (AppState2.interstitialPending) {
             AppState2.interstitialPending = false;
-            AdManager.getInstance(this).showInterstitial(this, Boolean.TRUE, new BackPressHandler(19, this));
+            AdManager.getInstance(this).showInterstitial(this, Boolean.TRUE, new ActionCallback(19, this));
         } else {
             finish();
             AppState2.exitApp(this);

@@ -1,13 +1,13 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
 import common.HtmlHelper;
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ads.AdManager;
 import app.ads.WindowHelper;
 import app.ads.CountryListener;
 import common.PolicyBinding;
 import common.PolicyClickListener;
-import common.ThemedActivity;
+import app.ads.BaseActivity;
 
 import android.content.res.AssetManager;
 import android.os.Build;
@@ -34,7 +34,7 @@ import java.io.InputStreamReader;
  * Policy screen: shows policy.txt from assets as HTML, with an acceptance checkbox and a continue
  * button.
  */
-public class PolicyActivity extends ThemedActivity {
+public class PolicyActivity extends BaseActivity {
 
     public PolicyBinding binding;
     public CountryListener prefs;
@@ -45,37 +45,37 @@ public class PolicyActivity extends ThemedActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_policy, null, false);
         // Look up the required child views; the first missing one is reported
         int missingId = R.id.chkAcceptd;
-        MaterialCheckBox acceptCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(root, missingId);
+        MaterialCheckBox acceptCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, missingId);
         if (acceptCheckBox != null) {
             missingId = R.id.fl_admob_adplaceholder;
-            FrameLayout adMobPlaceholder = (FrameLayout) ViewFinder.findChildViewById(root, missingId);
+            FrameLayout adMobPlaceholder = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
             if (adMobPlaceholder != null) {
                 missingId = R.id.fl_ads;
-                FrameLayout adsFrame = (FrameLayout) ViewFinder.findChildViewById(root, missingId);
+                FrameLayout adsFrame = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
                 if (adsFrame != null) {
                     missingId = R.id.fl_fb_adplaceholder;
-                    NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewFinder.findChildViewById(root, missingId);
+                    NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(root, missingId);
                     if (fbPlaceholder != null) {
                         missingId = R.id.mcvBtnContinue;
-                        MaterialCardView continueButton = (MaterialCardView) ViewFinder.findChildViewById(root,
+                        MaterialCardView continueButton = (MaterialCardView) ViewBindings.findChildViewById(root,
                                 missingId);
                         if (continueButton != null) {
                             missingId = R.id.toolbarLine;
-                            View toolbarLine = ViewFinder.findChildViewById(root, missingId);
+                            View toolbarLine = ViewBindings.findChildViewById(root, missingId);
                             if (toolbarLine != null) {
                                 missingId = R.id.tvAccept;
-                                MaterialTextView acceptText = (MaterialTextView) ViewFinder.findChildViewById(root,
+                                MaterialTextView acceptText = (MaterialTextView) ViewBindings.findChildViewById(root,
                                         missingId);
                                 if (acceptText != null) {
                                     missingId = R.id.tvContinue;
-                                    TextView continueText = (TextView) ViewFinder.findChildViewById(root, missingId);
+                                    TextView continueText = (TextView) ViewBindings.findChildViewById(root, missingId);
                                     if (continueText != null) {
                                         missingId = R.id.tvPolicy;
-                                        MaterialTextView policyView = (MaterialTextView) ViewFinder
+                                        MaterialTextView policyView = (MaterialTextView) ViewBindings
                                                 .findChildViewById(root, missingId);
                                         if (policyView != null) {
                                             missingId = R.id.tvbarTitle;
-                                            MaterialTextView titleView = (MaterialTextView) ViewFinder
+                                            MaterialTextView titleView = (MaterialTextView) ViewBindings
                                                     .findChildViewById(root, missingId);
                                             if (titleView != null) {
                                                 // binding is assigned only when all ten lookups
@@ -104,7 +104,7 @@ public class PolicyActivity extends ThemedActivity {
         setContentView(root);
         // The status bar helper is applied only on API 23 (M) and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            WindowHelper.applyStatusBar(this, getWindow(), Boolean.FALSE);
+            WindowHelper.setStatusBarLight(this, getWindow(), Boolean.FALSE);
         }
         AdManager.getInstance(this).showNativeAd((FrameLayout) binding.adsFrame,
                 (FrameLayout) binding.adMobPlaceholder, (NativeAdLayout) binding.fbPlaceholder, 2);

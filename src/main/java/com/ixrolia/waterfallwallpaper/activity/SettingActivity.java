@@ -1,14 +1,14 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
-import app.ads.k80;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.ActionCallback;
 import app.ads.AdManager;
 import app.ads.AdRequestBuilder;
 import app.ads.BannerAdListener;
-import app.ads.BannerAdRequest;
-import app.ads.BannerAdSize;
-import app.ads.BannerAdView;
+import app.ads.AdmobAdRequest;
+import app.ads.AdmobAdSize;
+import app.ads.AdmobBannerView;
 import app.ads.BaseActivity;
 import app.ads.CountryListener;
 import app.ads.SettingBinding;
@@ -57,50 +57,50 @@ public class SettingActivity extends BaseActivity {
         // layout change names the exact view that went missing.
         View rootView = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         int missingId = R.id.fl_admob_adplaceholder;
-        FrameLayout admobPlaceholder = (FrameLayout) k80.d(rootView, R.id.fl_admob_adplaceholder);
+        FrameLayout admobPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_admob_adplaceholder);
         if (admobPlaceholder != null) {
             missingId = R.id.fl_ads;
-            FrameLayout adsLayout = (FrameLayout) k80.d(rootView, R.id.fl_ads);
+            FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_ads);
             if (adsLayout != null) {
                 missingId = R.id.fl_fb_adplaceholder;
-                NativeAdLayout fbPlaceholder = (NativeAdLayout) k80.d(rootView, R.id.fl_fb_adplaceholder);
+                NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fl_fb_adplaceholder);
                 if (fbPlaceholder != null) {
                     missingId = R.id.lytClearCache;
-                    MaterialCardView lytClearCache = (MaterialCardView) k80.d(rootView, R.id.lytClearCache);
+                    MaterialCardView lytClearCache = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytClearCache);
                     if (lytClearCache != null) {
                         missingId = R.id.lytCopyright;
-                        MaterialCardView lytCopyright = (MaterialCardView) k80.d(rootView, R.id.lytCopyright);
+                        MaterialCardView lytCopyright = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytCopyright);
                         if (lytCopyright != null) {
                             missingId = R.id.lytHelp;
-                            MaterialCardView lytHelp = (MaterialCardView) k80.d(rootView, R.id.lytHelp);
+                            MaterialCardView lytHelp = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytHelp);
                             if (lytHelp != null) {
                                 missingId = R.id.lytLanguage;
-                                MaterialCardView lytLanguage = (MaterialCardView) k80.d(rootView, R.id.lytLanguage);
+                                MaterialCardView lytLanguage = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytLanguage);
                                 if (lytLanguage != null) {
                                     missingId = R.id.lytMoreApps;
-                                    MaterialCardView lytMoreApps = (MaterialCardView) k80.d(rootView, R.id.lytMoreApps);
+                                    MaterialCardView lytMoreApps = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytMoreApps);
                                     if (lytMoreApps != null) {
                                         missingId = R.id.lytPolicy;
-                                        MaterialCardView lytPolicy = (MaterialCardView) k80.d(rootView, R.id.lytPolicy);
+                                        MaterialCardView lytPolicy = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytPolicy);
                                         if (lytPolicy != null) {
                                             missingId = R.id.lytRate;
-                                            MaterialCardView lytRate = (MaterialCardView) k80.d(rootView, R.id.lytRate);
+                                            MaterialCardView lytRate = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytRate);
                                             if (lytRate != null) {
                                                 missingId = R.id.lytShare;
-                                                MaterialCardView lytShare = (MaterialCardView) k80.d(rootView, R.id.lytShare);
+                                                MaterialCardView lytShare = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.lytShare);
                                                 if (lytShare != null) {
                                                     missingId = R.id.toolbar;
-                                                    View toolbarView = k80.d(rootView, R.id.toolbar);
+                                                    View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                     if (toolbarView != null) {
                                                         ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                                         missingId = R.id.tvCurrentLang;
-                                                        TextView tvCurrentLang = (TextView) k80.d(rootView, R.id.tvCurrentLang);
+                                                        TextView tvCurrentLang = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCurrentLang);
                                                         if (tvCurrentLang != null) {
                                                             missingId = R.id.tvMoreApp;
-                                                            TextView tvMoreApp = (TextView) k80.d(rootView, R.id.tvMoreApp);
+                                                            TextView tvMoreApp = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvMoreApp);
                                                             if (tvMoreApp != null) {
                                                                 missingId = R.id.tvTotalCache;
-                                                                TextView tvTotalCache = (TextView) k80.d(rootView, R.id.tvTotalCache);
+                                                                TextView tvTotalCache = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotalCache);
                                                                 if (tvTotalCache != null) {
                                                                     // The layout root is cast to RelativeLayout here, so
                                                                     // activity_setting must keep a RelativeLayout as its
@@ -119,33 +119,33 @@ public class SettingActivity extends BaseActivity {
                                                                     // The status bar is styled only on API 23 and above.
                                                                     // Older devices keep the default bar.
                                                                     if (sdkInt >= Build.VERSION_CODES.M) {
-                                                                        WindowHelper.styleStatusBar(this, getWindow(), Boolean.FALSE);
+                                                                        WindowHelper.setStatusBarLight(this, getWindow(), Boolean.FALSE);
                                                                     }
 
                                                                     AdManager adManager = AdManager.getInstance(this);
                                                                     FrameLayout container = (FrameLayout) binding.adsContainer;
                                                                     FrameLayout placeholder = (FrameLayout) binding.admobPlaceholder;
-                                                                    // bannerType "1" builds the adaptive collapsible
+                                                                    // adProvider "1" builds the adaptive collapsible
                                                                     // banner inline, and "2" hands both containers to
-                                                                    // loadSecondaryBanner. Any other value, or ads being
+                                                                    // showFbBanner. Any other value, or ads being
                                                                     // disabled, hides the whole ad container.
-                                                                    if (AdManager.isAdsEnabled() && AdManager.bannerType.equals("1")) {
+                                                                    if (AdManager.isBannerEnabled() && AdManager.adProvider.equals("1")) {
                                                                         if (placeholder != null) {
                                                                             // This clears whatever the placeholder already
                                                                             // holds, so the banner layout added below is its
                                                                             // only child.
                                                                             placeholder.removeAllViews();
                                                                         }
-                                                                        View bannerLayout = AdManager.inflateBannerView(container);
+                                                                        View bannerLayout = AdManager.createBannerView(container);
                                                                         LinearLayoutCompat bannerView = (LinearLayoutCompat) bannerLayout.findViewById(R.id.lytAdsBannerView);
                                                                         FrameLayout bannerContainer = (FrameLayout) bannerLayout.findViewById(R.id.bannerContainer);
                                                                         ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) bannerLayout.findViewById(R.id.lytShimmerView);
                                                                         placeholder.addView(bannerLayout);
                                                                         Activity activity = AdManager.activity;
-                                                                        BannerAdView adView = new BannerAdView(activity);
-                                                                        adView.setAdUnitId(AdManager.bannerAdUnitId);
+                                                                        AdmobBannerView adView = new AdmobBannerView(activity);
+                                                                        adView.setAdUnitId(AdManager.admobBannerId);
                                                                         // Adaptive banner width in dp, taken from the placeholder or the window
-                                                                        BannerAdSize adSize;
+                                                                        AdmobAdSize adSize;
                                                                         try {
                                                                             WindowMetrics windowMetrics;
                                                                             // getCurrentWindowMetrics exists only on API 30 and
@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity {
                                                                             // example, 1080 px at density 2.75 is 392.7, which
                                                                             // becomes a 392 dp banner.
                                                                             int adWidth = (int) (width / AdManager.activity.getResources().getDisplayMetrics().density);
-                                                                            adSize = BannerAdSize.forWidth(AdManager.activity, adWidth);
+                                                                            adSize = AdmobAdSize.adaptiveBanner(AdManager.activity, adWidth);
                                                                         } catch (Exception e) {
                                                                             // Any exception while measuring falls back to the
                                                                             // full display width, converted to dp the same way.
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity {
                                                                             DisplayMetrics metrics = new DisplayMetrics();
                                                                             defaultDisplay.getMetrics(metrics);
                                                                             int adWidth = (int) (metrics.widthPixels / metrics.density);
-                                                                            adSize = BannerAdSize.forWidth(AdManager.activity, adWidth);
+                                                                            adSize = AdmobAdSize.adaptiveBanner(AdManager.activity, adWidth);
                                                                         }
                                                                         adView.setAdSize(adSize);
                                                                         // Collapsible banner anchored at the bottom
@@ -196,22 +196,22 @@ public class SettingActivity extends BaseActivity {
                                                                         // to the bottom edge.
                                                                         extras.putString("collapsible", "bottom");
                                                                         AdRequestBuilder requestBuilder = (AdRequestBuilder) new AdRequestBuilder().addExtras(extras);
-                                                                        BannerAdRequest request = new BannerAdRequest(requestBuilder);
+                                                                        AdmobAdRequest request = new AdmobAdRequest(requestBuilder);
                                                                         // The listener gets every container and the shimmer
                                                                         // view, so it can update them once the load
                                                                         // finishes.
                                                                         adView.setAdListener(new BannerAdListener(adManager, container, placeholder,
                                                                                 bannerContainer, adView, shimmerView, bannerView));
                                                                         adView.loadAd(request);
-                                                                    } else if (AdManager.isAdsEnabled() && AdManager.bannerType.equals("2")) {
-                                                                        adManager.loadSecondaryBanner(container, placeholder);
+                                                                    } else if (AdManager.isBannerEnabled() && AdManager.adProvider.equals("2")) {
+                                                                        adManager.showFbBanner(container, placeholder);
                                                                     } else {
                                                                         container.setVisibility(View.GONE);
                                                                     }
 
-                                                                    ((TextView) ((ToolbarBinding) binding.toolbar).titleText).setText(getResources().getString(R.string.setting));
-                                                                    ((CardView) ((ToolbarBinding) binding.toolbar).backButton).setVisibility(View.VISIBLE);
-                                                                    ((CardView) ((ToolbarBinding) binding.toolbar).backButton).setOnClickListener(new SettingClickListener(this, 0));
+                                                                    ((TextView) ((ToolbarBinding) binding.toolbar).title).setText(getResources().getString(R.string.setting));
+                                                                    ((CardView) ((ToolbarBinding) binding.toolbar).backCard).setVisibility(View.VISIBLE);
+                                                                    ((CardView) ((ToolbarBinding) binding.toolbar).backCard).setOnClickListener(new SettingClickListener(this, 0));
 
                                                                     // The instance is created before the static
                                                                     // CountryListener.preferences is read on the next

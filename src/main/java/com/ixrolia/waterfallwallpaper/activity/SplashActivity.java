@@ -1,10 +1,10 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
-import app.ads.k80;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.AdManager;
 import app.ads.AppState2;
-import app.ads.BackPressListener;
+import app.ads.ActionCallback;
 import app.ads.CountryListener;
 import app.ads.DataManager;
 import app.ads.NetworkDialogClickListener;
@@ -42,10 +42,10 @@ public class SplashActivity extends SplashBaseActivity {
         // missingId tracks the view being looked up, so the exception at the end names the first
         // one that was not found.
         int missingId = R.id.ivBg;
-        ImageView ivBg = (ImageView) k80.d(rootView, R.id.ivBg);
+        ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBg);
         if (ivBg != null) {
             missingId = R.id.tvLoadAds;
-            TextView tvLoadAds = (TextView) k80.d(rootView, R.id.tvLoadAds);
+            TextView tvLoadAds = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLoadAds);
             if (tvLoadAds != null) {
                 binding = new DataManager((RelativeLayout) rootView, ivBg, tvLoadAds);
                 WindowHelper.setupFullScreen(this);
@@ -55,7 +55,7 @@ public class SplashActivity extends SplashBaseActivity {
                 prefs = new CountryListener(this);
                 // backPressListener is a field of SplashBaseActivity, and it is assigned here
                 // before any loading starts.
-                backPressListener = new BackPressListener(22, this);
+                backPressListener = new ActionCallback(22, this);
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 // getActiveNetworkInfo returns null when there is no default network, and that
                 // counts as offline.

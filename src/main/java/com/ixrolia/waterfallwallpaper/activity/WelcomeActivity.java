@@ -1,6 +1,6 @@
 package com.ixrolia.waterfallwallpaper.activity;
 
-import app.ads.k80;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.AdManager;
 import app.ads.BaseActivity;
@@ -51,28 +51,28 @@ public class WelcomeActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception at the end names the first view
         // that was not found.
         int missingId = R.id.btnNext;
-        TextView btnNext = (TextView) k80.d(rootView, R.id.btnNext);
+        TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnNext);
         if (btnNext != null) {
             missingId = R.id.cardNext;
-            MaterialCardView cardNext = (MaterialCardView) k80.d(rootView, R.id.cardNext);
+            MaterialCardView cardNext = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNext);
             if (cardNext != null) {
                 missingId = R.id.dotsIndicator;
-                DotsIndicator dotsIndicator = (DotsIndicator) k80.d(rootView, R.id.dotsIndicator);
+                DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, R.id.dotsIndicator);
                 if (dotsIndicator != null) {
                     missingId = R.id.fl_admob_adplaceholder;
-                    FrameLayout admobPlaceholder = (FrameLayout) k80.d(rootView, R.id.fl_admob_adplaceholder);
+                    FrameLayout admobPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_admob_adplaceholder);
                     if (admobPlaceholder != null) {
                         missingId = R.id.fl_ads;
-                        FrameLayout adsLayout = (FrameLayout) k80.d(rootView, R.id.fl_ads);
+                        FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_ads);
                         if (adsLayout != null) {
                             missingId = R.id.fl_fb_adplaceholder;
-                            NativeAdLayout fbPlaceholder = (NativeAdLayout) k80.d(rootView, R.id.fl_fb_adplaceholder);
+                            NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fl_fb_adplaceholder);
                             if (fbPlaceholder != null) {
                                 missingId = R.id.lytIndicator;
-                                LinearLayoutCompat lytIndicator = (LinearLayoutCompat) k80.d(rootView, R.id.lytIndicator);
+                                LinearLayoutCompat lytIndicator = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.lytIndicator);
                                 if (lytIndicator != null) {
                                     missingId = R.id.viewPager;
-                                    ViewPager viewPager = (ViewPager) k80.d(rootView, R.id.viewPager);
+                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
                                     if (viewPager != null) {
                                         // The final argument 11 is stored as binding.variant and
                                         // read by the switch below.
@@ -104,8 +104,8 @@ public class WelcomeActivity extends BaseActivity {
                                         // before the pager is set up.
                                         AdManager.getInstance(this).showNativeAd(
                                                 (FrameLayout) binding.adsContainer,
-                                                (FrameLayout) binding.admobPlaceholder,
-                                                (NativeAdLayout) binding.fbPlaceholder,
+                                                (FrameLayout) binding.adPlaceholder,
+                                                (NativeAdLayout) binding.fbAdPlaceholder,
                                                 2
                                         );
 

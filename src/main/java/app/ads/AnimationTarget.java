@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.view.View;
+
+/**
+ * The animated content view.
+ */
+public final class AnimationTarget {
+    public View contentView;
+}

@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixrolia.waterfallwallpaper.activity.CountryActivity;
+import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
+
+/**
+ * Toolbar buttons of the country screen. code 0: back; code 1 (done): records "CountryDone", makes
+ * the picked country's language the default one, and opens the language screen.
+ */
+public final class CountryClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int code;
+
+    public CountryClickListener(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CountryActivity activity = (CountryActivity) target;
+        switch (code) {
+            case 0:
+                activity.onBackPressed();
+                break;
+            default:
+                CountryListener.preferences.edit().putBoolean("CountryDone", true).apply();
+                // The country and language lists share one order, so the index carries over
+                AppState2.defaultLanguagePos = AppState2.selectedIndex;
+                activity.startActivity(new Intent(activity, LanguageActivity.class));
+                AppState2.applyTransition(activity);
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * A value type of RemoteDataSource.
+ */
+public interface DataEvent {
+}

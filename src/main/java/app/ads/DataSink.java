@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * Receives buffered bytes.
+ */
+public interface DataSink {
+    void write(SinkBuffer buffer, long byteCount);
+
+    void close();
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * State of a load.
+ */
+public enum LoadState {
+    Initial
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Status reported with a load state.
+ */
+public enum LoadStatus {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * What a request loaded.
+ */
+public interface LoadedResult {
+}

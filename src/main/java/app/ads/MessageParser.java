@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Reads messages of one type.
+ */
+public interface MessageParser {
+}

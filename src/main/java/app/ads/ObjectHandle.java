@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * A wrapped object passed across a binder (here the image drawable).
+ */
+public interface ObjectHandle {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * A message as a parser sees it: the default instance an InstanceParser is made from.
+ */
+public interface ParserConfig {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Describes where a ProviderSource's data comes from.
+ */
+public interface SourceInfo {
+}
