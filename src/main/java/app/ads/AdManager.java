@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdOptionsView;
@@ -213,7 +214,7 @@ public final class AdManager {
         admobBannerView = null;
         if (isBannerEnabled() && adProvider.equals("1")) {
             if (admobBannerView == null) {
-                final BaseAdmobView adView = new AdmobBannerView(activity);
+                final AdmobBannerView adView = new AdmobBannerView(activity);
                 adView.setAdUnitId(admobBannerId);
 
                 DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
@@ -299,10 +300,10 @@ public final class AdManager {
                     adLoader = new NativeAdLoader(activity, new StubAdLoader(stubCallback));
                 }
 
-                RequestConfigBuilder requestConfig = new RequestConfigBuilder();
+                AdRequestBuilder requestConfig = new AdRequestBuilder();
                 requestConfig.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
 
-                NativeAdRequest request = new NativeAdRequest(requestConfig);
+                AdmobAdRequest request = new AdmobAdRequest(requestConfig);
 
                 // load the ad, in the background when the flags ask for it
                 Context context = adLoader.context;
@@ -1253,23 +1254,23 @@ public final class AdManager {
                         isInstalled = false;
                     }
 
-                    TabIntent builder;
+                    CustomTabsIntent builder;
                     if (isInstalled) {
-                        TabIntentBuilder intentBuilder =
-                                new TabIntentBuilder();
+                        CustomTabsIntent.Builder intentBuilder =
+                                new CustomTabsIntent.Builder();
                         // OR-ing 0xFF000000 forces the alpha byte to fully opaque.
-                        intentBuilder.colorScheme.toolbarColor =
-                                0xFF000000 | Color.parseColor("#66bb6a");
+                        intentBuilder.setToolbarColor(
+                                0xFF000000 | Color.parseColor("#66bb6a"));
                         builder = intentBuilder.build();
                         // Pinning the package keeps the tab in Chrome. In the other branch the
                         // intent has no package, and the system resolves a handler.
                         builder.intent.setPackage("com.android.chrome");
                         builder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
-                        TabIntentBuilder intentBuilder =
-                                new TabIntentBuilder();
-                        intentBuilder.colorScheme.toolbarColor =
-                                Color.parseColor("#66bb6a") | 0xFF000000;
+                        CustomTabsIntent.Builder intentBuilder =
+                                new CustomTabsIntent.Builder();
+                        intentBuilder.setToolbarColor(
+                                Color.parseColor("#66bb6a") | 0xFF000000);
                         builder = intentBuilder.build();
                         builder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }

@@ -73,10 +73,10 @@ public final class DispatchRunnable implements Runnable {
 
             case 1:
                 CategoryFragment categoryFragment = (CategoryFragment) this.target;
-                ((RelativeLayout) ((DataManager) categoryFragment.binding.loadingView).container).setVisibility(View.GONE);
+                ((RelativeLayout) ((ProgressBinding) categoryFragment.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 if (categoryFragment.items.size() != 0) {
-                    ((RelativeLayout) ((EmptyStateBinding) categoryFragment.binding.emptyView).container).setVisibility(View.GONE);
-                    ((RecyclerView) categoryFragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((FragmentBinding) categoryFragment.binding.actionView).overlayView).setVisibility(View.GONE);
+                    ((RecyclerView) categoryFragment.binding.bodyView).setVisibility(View.VISIBLE);
                     return;
                 }
                 categoryFragment.showEmptyState();
@@ -88,20 +88,20 @@ public final class DispatchRunnable implements Runnable {
                 // The empty state gets the download animation and texts. The message and button
                 // are hidden but still receive their text.
                 if (downloadFragment.items.size() != 0) {
-                    ((RelativeLayout) ((EmptyStateBinding) downloadFragment.binding.emptyView).container).setVisibility(View.GONE);
-                    ((RecyclerView) downloadFragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((FragmentBinding) downloadFragment.binding.actionView).overlayView).setVisibility(View.GONE);
+                    ((RecyclerView) downloadFragment.binding.bodyView).setVisibility(View.VISIBLE);
                 } else {
-                    ((RelativeLayout) ((DataManager) downloadFragment.binding.loadingView).container).setVisibility(View.GONE);
-                    ((LottieAnimationView) ((EmptyStateBinding) downloadFragment.binding.emptyView).animationView).setAnimation("nodownload.json");
-                    ((LottieAnimationView) ((EmptyStateBinding) downloadFragment.binding.emptyView).animationView).d();
-                    ((MaterialTextView) ((EmptyStateBinding) downloadFragment.binding.emptyView).titleView).setText(downloadFragment.q().getString(R.string.no_download_found));
-                    ((MaterialTextView) ((EmptyStateBinding) downloadFragment.binding.emptyView).messageView).setText(downloadFragment.q().getString(R.string.no_download_found_message));
-                    ((MaterialTextView) ((EmptyStateBinding) downloadFragment.binding.emptyView).messageView).setVisibility(View.GONE);
-                    ((MaterialButton) ((EmptyStateBinding) downloadFragment.binding.emptyView).actionButton).setVisibility(View.GONE);
-                    ((MaterialButton) ((EmptyStateBinding) downloadFragment.binding.emptyView).actionButton).setText(downloadFragment.q().getString(R.string.no_download_found_btn_title));
-                    (((RelativeLayout) ((EmptyStateBinding) downloadFragment.binding.emptyView).container)).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((ProgressBinding) downloadFragment.binding.overlayView).progressLayout).setVisibility(View.GONE);
+                    ((LottieAnimationView) ((FragmentBinding) downloadFragment.binding.actionView).animationView).setAnimation("nodownload.json");
+                    ((LottieAnimationView) ((FragmentBinding) downloadFragment.binding.actionView).animationView).playAnimation();
+                    ((MaterialTextView) ((FragmentBinding) downloadFragment.binding.actionView).topView).setText(downloadFragment.requireContext().getString(R.string.no_download_found));
+                    ((MaterialTextView) ((FragmentBinding) downloadFragment.binding.actionView).bodyView).setText(downloadFragment.requireContext().getString(R.string.no_download_found_message));
+                    ((MaterialTextView) ((FragmentBinding) downloadFragment.binding.actionView).bodyView).setVisibility(View.GONE);
+                    ((MaterialButton) ((FragmentBinding) downloadFragment.binding.actionView).actionView).setVisibility(View.GONE);
+                    ((MaterialButton) ((FragmentBinding) downloadFragment.binding.actionView).actionView).setText(downloadFragment.requireContext().getString(R.string.no_download_found_btn_title));
+                    (((RelativeLayout) ((FragmentBinding) downloadFragment.binding.actionView).overlayView)).setVisibility(View.VISIBLE);
                 }
-                (((RelativeLayout) ((DataManager) downloadFragment.binding.loadingView).container)).setVisibility(View.GONE);
+                (((RelativeLayout) ((ProgressBinding) downloadFragment.binding.overlayView).progressLayout)).setVisibility(View.GONE);
                 return;
 
 
@@ -110,46 +110,46 @@ public final class DispatchRunnable implements Runnable {
                 // Same shape as type 2 for favorites. After either branch the refresh spinner is
                 // also stopped.
                 if (favoriteFragment.items.size() != 0) {
-                    ((RelativeLayout) ((EmptyStateBinding) favoriteFragment.binding.emptyView).container).setVisibility(View.GONE);
-                    ((RecyclerView) favoriteFragment.binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((FragmentBinding) favoriteFragment.binding.actionView).overlayView).setVisibility(View.GONE);
+                    ((RecyclerView) favoriteFragment.binding.bodyView).setVisibility(View.VISIBLE);
                 } else {
-                    ((RelativeLayout) ((DataManager) favoriteFragment.binding.loadingView).container).setVisibility(View.GONE);
-                    ((LottieAnimationView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).animationView).setAnimation("nofavorite.json");
-                    ((LottieAnimationView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).animationView).d();
-                    ((MaterialTextView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).titleView).setText(favoriteFragment.q().getString(R.string.no_favorite_found));
-                    ((MaterialTextView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).messageView).setVisibility(View.GONE);
-                    ((MaterialButton) ((EmptyStateBinding) favoriteFragment.binding.emptyView).actionButton).setVisibility(View.GONE);
-                    ((MaterialTextView) ((EmptyStateBinding) favoriteFragment.binding.emptyView).messageView).setText(favoriteFragment.q().getString(R.string.no_favorite_found_message));
-                    ((MaterialButton) ((EmptyStateBinding) favoriteFragment.binding.emptyView).actionButton).setText(favoriteFragment.q().getString(R.string.no_favorite_found_btn_title));
-                    (((RelativeLayout) ((EmptyStateBinding) favoriteFragment.binding.emptyView).container)).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((ProgressBinding) favoriteFragment.binding.overlayView).progressLayout).setVisibility(View.GONE);
+                    ((LottieAnimationView) ((FragmentBinding) favoriteFragment.binding.actionView).animationView).setAnimation("nofavorite.json");
+                    ((LottieAnimationView) ((FragmentBinding) favoriteFragment.binding.actionView).animationView).playAnimation();
+                    ((MaterialTextView) ((FragmentBinding) favoriteFragment.binding.actionView).topView).setText(favoriteFragment.requireContext().getString(R.string.no_favorite_found));
+                    ((MaterialTextView) ((FragmentBinding) favoriteFragment.binding.actionView).bodyView).setVisibility(View.GONE);
+                    ((MaterialButton) ((FragmentBinding) favoriteFragment.binding.actionView).actionView).setVisibility(View.GONE);
+                    ((MaterialTextView) ((FragmentBinding) favoriteFragment.binding.actionView).bodyView).setText(favoriteFragment.requireContext().getString(R.string.no_favorite_found_message));
+                    ((MaterialButton) ((FragmentBinding) favoriteFragment.binding.actionView).actionView).setText(favoriteFragment.requireContext().getString(R.string.no_favorite_found_btn_title));
+                    (((RelativeLayout) ((FragmentBinding) favoriteFragment.binding.actionView).overlayView)).setVisibility(View.VISIBLE);
                 }
-                (((RelativeLayout) ((DataManager) favoriteFragment.binding.loadingView).container)).setVisibility(View.GONE);
-                ((SwipeRefreshLayout) favoriteFragment.binding.refreshLayout).setRefreshing(false);
+                (((RelativeLayout) ((ProgressBinding) favoriteFragment.binding.overlayView).progressLayout)).setVisibility(View.GONE);
+                ((SwipeRefreshLayout) favoriteFragment.binding.topView).setRefreshing(false);
                 return;
 
 
             case 4:
-                // Same handling as type 1, but for CategoryFragment2.
-                CategoryFragment2 categoryFragment2 = (CategoryFragment2) this.target;
-                ((RelativeLayout) ((DataManager) categoryFragment2.binding.loadingView).container).setVisibility(View.GONE);
-                if (categoryFragment2.items.size() != 0) {
-                    ((RelativeLayout) ((EmptyStateBinding) categoryFragment2.binding.emptyView).container).setVisibility(View.GONE);
-                    ((RecyclerView) categoryFragment2.binding.recyclerView).setVisibility(View.VISIBLE);
+                // Same handling as type 1, but for SearchFragment.
+                SearchFragment categoryFragment2 = (SearchFragment) this.target;
+                ((RelativeLayout) ((ProgressBinding) categoryFragment2.binding.overlayView).progressLayout).setVisibility(View.GONE);
+                if (categoryFragment2.wallpapers.size() != 0) {
+                    ((RelativeLayout) ((FragmentBinding) categoryFragment2.binding.actionView).overlayView).setVisibility(View.GONE);
+                    ((RecyclerView) categoryFragment2.binding.bodyView).setVisibility(View.VISIBLE);
                     return;
                 }
-                categoryFragment2.showEmptyState();
+                categoryFragment2.showComingSoon();
                 return;
 
             case 5:
                 // Identical to type 4.
-                CategoryFragment2 categoryFragment22 = (CategoryFragment2) this.target;
-                ((RelativeLayout) ((DataManager) categoryFragment22.binding.loadingView).container).setVisibility(View.GONE);
-                if (categoryFragment22.items.size() != 0) {
-                    ((RelativeLayout) ((EmptyStateBinding) categoryFragment22.binding.emptyView).container).setVisibility(View.GONE);
-                    ((RecyclerView) categoryFragment22.binding.recyclerView).setVisibility(View.VISIBLE);
+                SearchFragment categoryFragment22 = (SearchFragment) this.target;
+                ((RelativeLayout) ((ProgressBinding) categoryFragment22.binding.overlayView).progressLayout).setVisibility(View.GONE);
+                if (categoryFragment22.wallpapers.size() != 0) {
+                    ((RelativeLayout) ((FragmentBinding) categoryFragment22.binding.actionView).overlayView).setVisibility(View.GONE);
+                    ((RecyclerView) categoryFragment22.binding.bodyView).setVisibility(View.VISIBLE);
                     return;
                 }
-                categoryFragment22.showEmptyState();
+                categoryFragment22.showComingSoon();
                 return;
 
 

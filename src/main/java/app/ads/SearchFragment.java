@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,6 +18,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.ixrolia.waterfallwallpaper.R;
 import com.ixrolia.waterfallwallpaper.activity.PreviewActivity;
+
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -75,7 +79,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                 }
 
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setOnClickListener(new ClickListener(10, this));
-                ((SwipeRefreshLayout) this.binding.topView).setOnRefreshListener(new BackPressListener(24, this));
+                ((SwipeRefreshLayout) this.binding.topView).setOnRefreshListener(new ActionCallback(24, this));
                 return this.binding.getRoot();
 
             default:
@@ -89,7 +93,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                 }
 
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setOnClickListener(new ClickListener(11, this));
-                ((SwipeRefreshLayout) this.binding.topView).setOnRefreshListener(new BackPressHandler(24, this));
+                ((SwipeRefreshLayout) this.binding.topView).setOnRefreshListener(new ActionCallback(24, this));
                 return this.binding.getRoot();
         }
     }
@@ -99,7 +103,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             case 0:
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).setAnimation("nodata.json");
-                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).d();
+                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).playAnimation();
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).topView).setText(this.requireHostContext().getString(R.string.coming_soon));
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).bodyView).setText(this.requireHostContext().getString(R.string.coming_soon_message));
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setVisibility(View.GONE);
@@ -109,7 +113,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             default:
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).setAnimation("nodata.json");
-                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).d();
+                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).playAnimation();
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).topView).setText(this.requireHostContext().getString(R.string.coming_soon));
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).bodyView).setText(this.requireHostContext().getString(R.string.coming_soon_message));
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setVisibility(View.GONE);
@@ -132,12 +136,12 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                 // list, keeps pointing at the old object.
                 this.wallpapers = new ArrayList();
                 ((RecyclerView) this.binding.bodyView).setLayoutManager(new GridLayoutManager(this.requireHostActivity(), 2));
-                HostActivity activity = this.requireHostActivity();
+                FragmentActivity activity = this.requireHostActivity();
                 WallpaperAdapter wallpaperAdapter = this.adapter =
                         new WallpaperAdapter(activity, this.wallpapers, this, 1);
-                AnimationAdapterBase animatedAdapter = new ItemAnimationAdapter(wallpaperAdapter);
-                animatedAdapter.duration = 600;
-                animatedAdapter.firstOnly = false;
+                AnimationAdapter animatedAdapter = new ScaleInAnimationAdapter(wallpaperAdapter);
+                animatedAdapter.setDuration(600);
+                animatedAdapter.setFirstOnly(false);
                 ((RecyclerView) this.binding.bodyView).setAdapter(animatedAdapter);
 
                 try {
@@ -159,12 +163,12 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                 ((SwipeRefreshLayout) this.binding.topView).setRefreshing(false);
                 this.wallpapers = new ArrayList();
                 ((RecyclerView) this.binding.bodyView).setLayoutManager(new GridLayoutManager(this.requireHostActivity(), 2));
-                HostActivity hostActivity = this.requireHostActivity();
+                FragmentActivity hostActivity = this.requireHostActivity();
                 WallpaperAdapter listAdapter = this.adapter =
                         new WallpaperAdapter(hostActivity, this.wallpapers, this, 1);
-                AnimationAdapterBase animationAdapter = new ItemAnimationAdapter(listAdapter);
-                animationAdapter.duration = 600;
-                animationAdapter.firstOnly = false;
+                AnimationAdapter animationAdapter = new ScaleInAnimationAdapter(listAdapter);
+                animationAdapter.setDuration(600);
+                animationAdapter.setFirstOnly(false);
                 ((RecyclerView) this.binding.bodyView).setAdapter(animationAdapter);
 
                 try {
@@ -186,7 +190,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             case 0:
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).setAnimation("nointernet.json");
-                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).d();
+                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).playAnimation();
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).topView).setText(this.requireHostContext().getString(R.string.no_internet));
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).bodyView).setText(this.requireHostContext().getString(R.string.no_internet_message));
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setText(this.requireHostContext().getString(R.string.no_internet_btn_title));
@@ -195,7 +199,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             default:
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).setAnimation("nointernet.json");
-                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).d();
+                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).playAnimation();
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).topView).setText(this.requireHostContext().getString(R.string.no_internet));
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).bodyView).setText(this.requireHostContext().getString(R.string.no_internet_message));
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setText(this.requireHostContext().getString(R.string.no_internet_btn_title));
@@ -560,7 +564,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             case 0:
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).setAnimation("serverdown.json");
-                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).d();
+                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).playAnimation();
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).topView).setText(this.requireHostContext().getString(R.string.server_down));
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).bodyView).setText(this.requireHostContext().getString(R.string.server_down_message));
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setText(this.requireHostContext().getString(R.string.server_down_btn_title));
@@ -569,7 +573,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             default:
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).setAnimation("serverdown.json");
-                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).d();
+                ((LottieAnimationView) ((FragmentBinding) this.binding.actionView).animationView).playAnimation();
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).topView).setText(this.requireHostContext().getString(R.string.server_down));
                 ((MaterialTextView) ((FragmentBinding) this.binding.actionView).bodyView).setText(this.requireHostContext().getString(R.string.server_down_message));
                 ((MaterialButton) ((FragmentBinding) this.binding.actionView).actionView).setText(this.requireHostContext().getString(R.string.server_down_btn_title));

@@ -65,7 +65,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_TEXT, storePage);
-                activity.startActivity(Intent.createChooser(share, activity.getString(R.string.share)));
+                activity.startActivity(Intent.createChooser(share, activity.getString(R.string.setting_share)));
                 return;
             case 5:
                 try {

@@ -16,14 +16,14 @@ import java.util.Iterator;
 
 /**
  * Base of the splash: startLoading reads the app's settings and wallpaper data from the server
- * named by R.string.server_url, off the main thread, then runs backPressListener on the main
- * thread. A failed fetch keeps the defaults and writes no data file.
+ * named by R.string.server_url (or AppConfig.serverUrl), off the main thread, then runs
+ * backPressListener on the main thread. A failed fetch keeps the defaults and writes no data file.
  */
 public class SplashBaseActivity extends BaseActivity {
     public ActionCallback backPressListener;
 
     public final void startLoading() {
-        String server = getString(R.string.server_url);
+        String server = AppConfig.serverUrl != null ? AppConfig.serverUrl : getString(R.string.server_url);
         new Thread(() -> {
             try {
                 // Each key names a static String setting of AdManager; other keys are skipped

@@ -1,0 +1,30 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Rate on the rate sheet: records "RateDone", closes the sheet and opens the app's store page.
+ */
+public final class RateSubmitListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final CountryListener countryListener;
+    public final Activity activity;
+
+    public RateSubmitListener(Dialog dialog, CountryListener countryListener, Activity activity) {
+        this.dialog = dialog;
+        this.countryListener = countryListener;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CountryListener.preferences.edit().putBoolean("RateDone", true).apply();
+        dialog.dismiss();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixrolia.waterfallwallpaper.activity.HomeActivity;
+import com.ixrolia.waterfallwallpaper.activity.SettingActivity;
+
+/**
+ * Home screen clicks: 0 the toolbar action opens Settings; 1 to 4 the bottom bar picks tab
+ * code - 1 (home, category, download, favourites).
+ */
+public final class TabClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int code;
+
+    public TabClickListener(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeActivity activity = (HomeActivity) target;
+        switch (code) {
+            case 0:
+                activity.startActivity(new Intent(activity, SettingActivity.class));
+                AppState2.applyTransition(activity);
+                return;
+            default:
+                AppState2.currentTab = code - 1;
+                activity.showTab();
+        }
+    }
+}

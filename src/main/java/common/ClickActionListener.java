@@ -1,0 +1,58 @@
+package common;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixrolia.waterfallwallpaper.activity.HomeActivity;
+import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
+import com.ixrolia.waterfallwallpaper.activity.SettingActivity;
+import com.ixrolia.waterfallwallpaper.activity.WelcomeActivity;
+
+import app.ads.AppState2;
+import app.ads.CountryItem;
+import app.ads.CountryListener;
+
+/**
+ * Toolbar buttons of the language screen. code 0: back; code 1 (done): saves the picked language
+ * ("LanguagePos", "LanguageTransName", "LanguageDone"), which BaseActivity applies to every screen
+ * it creates, then opens Welcome or Home, or, when opened from Settings, a fresh Settings in the
+ * new language.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final Object target;
+    public final int code;
+
+    public ClickActionListener(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LanguageActivity activity = (LanguageActivity) target;
+        switch (code) {
+            case 0:
+                activity.onBackPressed();
+                break;
+            default:
+                int position = activity.selectedPosition;
+                CountryListener.preferences.edit().putInt("LanguagePos", position)
+                        .putString("LanguageTransName", ((CountryItem) activity.languages.get(position)).nativeName)
+                        .putBoolean("LanguageDone", true).apply();
+                Intent intent;
+                if (AppState2.interstitialPending) {
+                    AppState2.interstitialPending = false;
+                    // Settings is made again, so it shows the new language
+                    intent = new Intent(activity, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                } else if (!CountryListener.isDone("WelComeDone")) {
+                    intent = new Intent(activity, WelcomeActivity.class);
+                } else {
+                    intent = new Intent(activity, HomeActivity.class);
+                }
+                activity.startActivity(intent);
+                AppState2.applyTransition(activity);
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package common;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.ixrolia.waterfallwallpaper.R;
+import com.ixrolia.waterfallwallpaper.activity.CountryActivity;
+import com.ixrolia.waterfallwallpaper.activity.HomeActivity;
+import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
+import com.ixrolia.waterfallwallpaper.activity.PolicyActivity;
+import com.ixrolia.waterfallwallpaper.activity.WelcomeActivity;
+
+import app.ads.AdManager;
+import app.ads.AppState2;
+import app.ads.CountryListener;
+
+/**
+ * Policy screen clicks. code 0 (accept text): toggles the box; code 1 (continue): asks to accept
+ * while the box is clear, else records "PolicyDone" and goes back to Settings when opened from
+ * there (extra "fromSetting"), or on to the next first-run screen due, in the splash's order.
+ */
+public final class PolicyClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int code;
+
+    public PolicyClickListener(Object target, int code) {
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PolicyActivity activity = (PolicyActivity) target;
+        MaterialCheckBox checkBox = (MaterialCheckBox) activity.binding.acceptCheckBox;
+        switch (code) {
+            case 0:
+                checkBox.setChecked(!checkBox.isChecked());
+                break;
+            default:
+                if (!checkBox.isChecked()) {
+                    AppState2.showMessage(activity, activity.getString(R.string.policy_accept_message), false);
+                    return;
+                }
+                CountryListener.preferences.edit().putBoolean("PolicyDone", true).apply();
+                if (!activity.getIntent().getBooleanExtra("fromSetting", false)) {
+                    Intent intent;
+                    if (AdManager.countryFlag.equals("1") && !CountryListener.isDone("CountryDone")) {
+                        intent = new Intent(activity, CountryActivity.class);
+                    } else if (!CountryListener.isDone("LanguageDone")) {
+                        intent = new Intent(activity, LanguageActivity.class);
+                    } else if (!CountryListener.isDone("WelComeDone")) {
+                        intent = new Intent(activity, WelcomeActivity.class);
+                    } else {
+                        intent = new Intent(activity, HomeActivity.class);
+                    }
+                    activity.startActivity(intent);
+                    AppState2.applyTransition(activity);
+                }
+                activity.finish();
+                break;
+        }
+    }
+}
