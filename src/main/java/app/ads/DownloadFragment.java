@@ -39,6 +39,11 @@ public final class DownloadFragment extends BaseFragment implements OnCountrySel
         ((RecyclerView) binding.bodyView).setLayoutManager(new GridLayoutManager(requireContext(), 2));
         adapter = new WallpaperAdapter(requireContext(), items, this, 2);
         ((RecyclerView) binding.bodyView).setAdapter(adapter);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(requireContext(),
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(requireActivity(),
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+        }
         return binding.getRoot();
     }
 
@@ -46,11 +51,6 @@ public final class DownloadFragment extends BaseFragment implements OnCountrySel
     @Override
     public final void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(requireContext(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(),
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
-        }
         items.clear();
         File[] files = PreviewActivity.downloadFolder(requireContext()).listFiles();
         if (files != null) {
@@ -77,6 +77,6 @@ public final class DownloadFragment extends BaseFragment implements OnCountrySel
         intent.putExtra("p", position);
         intent.putExtra("type", type);
         startActivity(intent);
-        AppState2.onPreviewOpened(requireActivity());
+        AppState2.applyTransition(requireActivity());
     }
 }

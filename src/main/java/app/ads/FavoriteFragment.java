@@ -56,6 +56,6 @@ public final class FavoriteFragment extends BaseFragment implements OnCountrySel
         intent.putExtra("p", position);
         intent.putExtra("type", type);
         startActivity(intent);
-        AppState2.onPreviewOpened(requireActivity());
+        AppState2.applyTransition(requireActivity());
     }
 }

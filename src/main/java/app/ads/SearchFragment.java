@@ -670,7 +670,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                         intent.putExtra("p", position);
                         intent.putExtra("type", 0);
                         this.startActivity(intent);
-                        AppState2.onPreviewOpened(this.requireHostActivity());
+                        AppState2.applyTransition(this.requireHostActivity());
                     }
                 } else {
                     AppState2.showMessage(this.requireHostActivity(), this.requireHostContext().getString(R.string.no_internet_message), false);
@@ -688,7 +688,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                         intent.putExtra("p", position);
                         intent.putExtra("type", 0);
                         this.startActivity(intent);
-                        AppState2.onPreviewOpened(this.requireHostActivity());
+                        AppState2.applyTransition(this.requireHostActivity());
                     }
                 } else {
                     AppState2.showMessage(this.requireHostActivity(), this.requireHostContext().getString(R.string.no_internet_message), false);

@@ -89,9 +89,9 @@ public class CategoryActivity extends BaseActivity {
                                     ((TextView) ((ToolbarBinding) binding.toolbar).title).setText(categoryName);
                                 }
 
-                                // Tab order follows addFragment order. The last CategoryFragment2
+                                // Tab order follows addFragment order. The last SearchFragment
                                 // argument matches the tab index: 0 for random, 1 for recent.
-                                TabPagerAdapter adapter = new TabPagerAdapter(m());
+                                TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
                                 adapter.addFragment(new SearchFragment(categoryId, categoryName, 1, 0), getResources().getString(R.string.random));
                                 adapter.addFragment(new SearchFragment(categoryId, categoryName, 1, 1), getResources().getString(R.string.recent));
                                 ((ViewPager) binding.title).setAdapter(adapter);
@@ -110,7 +110,7 @@ public class CategoryActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Back is handed to showInterstitial with BackPressHandler, and super.onBackPressed is not
+        // Back is handed to showInterstitial with ActionCallback, and super.onBackPressed is not
         // called here.
         AdManager.getInstance(this).showInterstitial(this, true, new ActionCallback(17, this));
     }

@@ -289,7 +289,7 @@ public class HomeActivity extends BaseActivity {
                 if (AppState2.isNetworkAvailable(this)) {
                     // A new adapter with two pages is built on each visit; the tab titles come
                     // from it.
-                    TabPagerAdapter tabpageadp = new TabPagerAdapter(m());
+                    TabPagerAdapter tabpageadp = new TabPagerAdapter(getSupportFragmentManager());
                     tabpageadp.addFragment(new SearchFragment(0, "", 0, 0), getResources().getString(R.string.random));
                     tabpageadp.addFragment(new SearchFragment(0, "", 0, 1), getResources().getString(R.string.recent));
                     binding.viewPager.setAdapter(tabpageadp);
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity {
                     // A fresh fragment is placed in the container on every selection; the same
                     // holds for downloads and favourites.
                     cFragment = new CategoryFragment();
-                    fragmentTransaction = m().beginTransaction();
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.containerCat, cFragment);
                     fragmentTransaction.commit();
                     binding.tabView.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class HomeActivity extends BaseActivity {
                 selectTab(binding.lytDownloadSelected, binding.ivDownload, binding.tvDownload, R.drawable.icon_download1);
                 if (AppState2.isNetworkAvailable(this)) {
                     DownloadFragment dFragment = new DownloadFragment();
-                    fragmentTransaction = m().beginTransaction();
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.containerDownload, dFragment);
                     fragmentTransaction.commit();
                     binding.tabView.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class HomeActivity extends BaseActivity {
                 selectTab(binding.lytFavoriteSelected, binding.ivFavorite, binding.tvFavorite, R.drawable.icon_fav1);
                 if (AppState2.isNetworkAvailable(this)) {
                     FavoriteFragment favFragment = new FavoriteFragment();
-                    fragmentTransaction = m().beginTransaction();
+                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.containerFav, favFragment);
                     fragmentTransaction.commit();
                     binding.tabView.setVisibility(View.GONE);

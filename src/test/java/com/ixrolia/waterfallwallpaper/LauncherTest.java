@@ -1,0 +1,139 @@
+package com.ixrolia.waterfallwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.google.firebase.FirebaseApp;
+import com.ixrolia.waterfallwallpaper.WCAds.WCAdsApplication;
+import com.ixrolia.waterfallwallpaper.activity.CountryActivity;
+import com.ixrolia.waterfallwallpaper.activity.SplashActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.ads.AdManager;
+import app.ads.AppConfig;
+import app.ads.AppState;
+import app.ads.AppState2;
+import app.ads.CountryListener;
+import server.StubServer;
+
+/**
+ * Starts the app as the launcher does (the README's start command): the stub server, the
+ * Application the manifest names, the manifest's launcher activity, then every screen it opens,
+ * printing the visible texts of each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private final Map<Field, Object> saved = new HashMap<>();
+    private final Locale locale = Locale.getDefault();
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        for (Class<?> c : new Class<?>[] {AdManager.class, AppConfig.class, AppState.class, AppState2.class, CountryListener.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    saved.put(f, f.get(null));
+                }
+            }
+        }
+        server = StubServer.start(0);
+        AppConfig.serverUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop(0);
+        for (Map.Entry<Field, Object> e : saved.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
+        Locale.setDefault(locale);
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    @Test
+    public void startsFromTheLauncherAndShowsTheCountryScreen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof WCAdsApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no launcher activity in the manifest", launch);
+        Activity screen = start(launch);
+        assertTrue(screen instanceof SplashActivity);
+        print(screen);
+        for (Intent next = waitForNext(screen); next != null; next = waitForNext(screen)) {
+            screen = start(next);
+            print(screen);
+        }
+        // The shipped settings.json says countryFlag "1" and nothing is done yet
+        assertTrue(screen instanceof CountryActivity);
+        TextView title = screen.findViewById(R.id.tvTitle);
+        assertEquals(app.getString(R.string.select_country), title.getText().toString());
+        assertEquals("Select Country", title.getText().toString());
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next screen the activity starts: the splash starts one after loading; others none. */
+    private static Intent waitForNext(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + (activity instanceof SplashActivity ? 20000 : 500);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    private static void print(Activity activity) {
+        // One frame, so the screen is laid out (list rows included)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("== " + activity.getClass().getSimpleName());
+        printTexts(activity.getWindow().getDecorView());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("   " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
