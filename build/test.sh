@@ -12,7 +12,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}
 CP="$P/target/classes:$P/target/test-classes:$(cat target/cp.txt)"
 find src/main/java stubs "$W/r" -name '*.java' > "$W/files"
 javac -nowarn -encoding UTF-8 --release 17 -proc:none -d "$W/out" -cp "$CP" @"$W/files" 2>&1 | grep -v '^Note:' || true
-find src/test/java -name '*.java' > "$W/tfiles"
+CLASSES=(); for c in "$@"; do case $c in *.*) CLASSES+=("$c");; *) CLASSES+=("$(cd src/test/java && grep -rl "class $c\b" . | head -1 | sed 's#^\./##; s#\.java$##; s#/#.#g')");; esac; done
+# Only the named test classes, plus test-support files outside the app's package
+{ for c in "${CLASSES[@]}"; do echo "src/test/java/${c//.//}.java"; done; find src/test/java -name '*.java' -not -path '*/com/ixrolia/*'; } | sort -u > "$W/tfiles"
 javac -nowarn -encoding UTF-8 --release 17 -proc:none -d "$W/tout" -cp "$W/out:$CP" @"$W/tfiles" 2>&1 | grep -v '^Note:' || true
 cp -r src/test/resources/. "$W/tout/"
 cat > "$W/tout/com/android/tools/test_config.properties" <<EOT
@@ -20,6 +22,5 @@ android_merged_manifest=$P/src/main/AndroidManifest.xml
 android_resource_apk=$W/res.ap_
 android_custom_package=com.ixrolia.waterfallwallpaper
 EOT
-CLASSES=(); for c in "$@"; do case $c in *.*) CLASSES+=("$c");; *) CLASSES+=("$(cd src/test/java && grep -rl "class $c\b" . | head -1 | sed 's#^\./##; s#\.java$##; s#/#.#g')");; esac; done
 (cd "$P" && java -Drobolectric.usePreinstrumentedJars=false -cp "$W/tout:$W/out:$CP" org.junit.runner.JUnitCore "${CLASSES[@]}")
 rc=$?; rm -rf "$W"; exit $rc

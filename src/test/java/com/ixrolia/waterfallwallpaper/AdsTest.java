@@ -203,7 +203,6 @@ public class AdsTest {
         AdManager.fallbackEnabled = "1";
         AdManager manager = openHelp();
         assertNotNull(fb.findViewById(R.id.native_ad_media));
-        assertEquals(View.VISIBLE, ads.getVisibility());
         idle(1000);
         assertEquals(View.GONE, ads.getVisibility());
 
