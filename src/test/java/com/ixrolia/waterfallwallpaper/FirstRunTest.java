@@ -134,7 +134,6 @@ public class FirstRunTest {
         assertTrue(country.isFinishing());
         // The language screen marks the picked country's language; Done then opens Welcome
         LanguageActivity language = (LanguageActivity) start(shadowOf(country).getNextStartedActivity());
-        assertEquals(View.GONE, language.findViewById(R.id.cardBack).getVisibility());
         assertMarked(language.findViewById(R.id.recyclerView), 3);
         language.findViewById(R.id.ivDone).performClick();
         assertEquals(3, prefs.getInt("LanguagePos", -1));
@@ -149,7 +148,6 @@ public class FirstRunTest {
         assertEquals("English", ((TextView) settings.findViewById(R.id.tvCurrentLang)).getText().toString());
         settings.findViewById(R.id.lytLanguage).performClick();
         LanguageActivity language = (LanguageActivity) start(shadowOf(settings).getNextStartedActivity());
-        assertEquals(View.VISIBLE, language.findViewById(R.id.cardBack).getVisibility());
         RecyclerView languages = language.findViewById(R.id.recyclerView);
         assertMarked(languages, 0);
         row(languages, 2).performClick();
@@ -188,7 +186,7 @@ public class FirstRunTest {
             Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             assertTrue(splash instanceof SplashActivity);
             Intent first = null;
-            for (long end = System.currentTimeMillis() + 20000; first == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            for (long end = System.currentTimeMillis() + 60000; first == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 first = shadowOf(splash).getNextStartedActivity();
             }

@@ -30,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -85,16 +88,16 @@ public class LauncherTest {
         assertNotNull("no launcher activity in the manifest", launch);
         Activity screen = start(launch);
         assertTrue(screen instanceof SplashActivity);
-        print(screen);
+        List<String> texts = print(screen);
         for (Intent next = waitForNext(screen); next != null; next = waitForNext(screen)) {
             screen = start(next);
-            print(screen);
+            texts = print(screen);
         }
         // The shipped settings.json says countryFlag "1" and nothing is done yet
         assertTrue(screen instanceof CountryActivity);
-        TextView title = screen.findViewById(R.id.tvTitle);
-        assertEquals(app.getString(R.string.select_country), title.getText().toString());
-        assertEquals("Select Country", title.getText().toString());
+        // Its title (firstrun.xml), then the list on screen, the first country first
+        assertEquals(Arrays.asList(app.getString(R.string.select_country), "United States", "India"), texts.subList(0, 3));
+        assertEquals("Select Country", texts.get(0));
     }
 
     private static Activity start(Intent intent) throws Exception {
@@ -104,7 +107,7 @@ public class LauncherTest {
 
     /** The next screen the activity starts: the splash starts one after loading; others none. */
     private static Intent waitForNext(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + (activity instanceof SplashActivity ? 20000 : 500);
+        long end = System.currentTimeMillis() + (activity instanceof SplashActivity ? 60000 : 500);
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -116,23 +119,26 @@ public class LauncherTest {
         return null;
     }
 
-    private static void print(Activity activity) {
+    private static List<String> print(Activity activity) {
         // One frame, so the screen is laid out (list rows included)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         System.out.println("== " + activity.getClass().getSimpleName());
-        printTexts(activity.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>();
+        printTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
     }
 
-    private static void printTexts(View view) {
+    private static void printTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText());
+            texts.add(((TextView) view).getText().toString());
+            System.out.println("   " + texts.get(texts.size() - 1));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                printTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

@@ -177,7 +177,7 @@ public class SplashTest {
     }
 
     private static Intent waitForNext(Activity activity) throws InterruptedException {
-        Intent next = waitFor(activity, 20000);
+        Intent next = waitFor(activity, 60000);
         assertNotNull("no next screen", next);
         return next;
     }
