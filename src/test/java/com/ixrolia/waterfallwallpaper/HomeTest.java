@@ -56,7 +56,9 @@ import app.ads.Wallpaper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String DATA = "{\"getallwall\":[" + img("a") + "," + img("b") + "," + img("c") + "],"
+    private static final List<String> ALL = Arrays.asList("a", "b", "c", "d", "e", "f");
+    private static final String DATA = "{\"getallwall\":[" + img("a") + "," + img("b") + "," + img("c") + ","
+            + img("d") + "," + img("e") + "," + img("f") + "],"
             + "\"categories\":[{\"id\":3,\"name\":\"Nature\",\"images\":[" + img("n1") + "," + img("n2") + "]},"
             + "{\"id\":5,\"name\":\"City\",\"images\":[" + img("c1") + "," + img("c2") + "]}]}";
     private final Context app = RuntimeEnvironment.getApplication();
@@ -91,18 +93,20 @@ public class HomeTest {
         HomeActivity home = home();
         assertEquals(View.GONE, home.binding.lytCategory.getVisibility());
         SearchFragment random = page(home, 0), recent = page(home, 1);
-        assertEquals(Arrays.asList("a", "b", "c"), names(recent.wallpapers));
+        assertEquals(ALL, names(recent.wallpapers));
         assertEquals(new HashSet<>(names(recent.wallpapers)), new HashSet<>(names(random.wallpapers)));
         assertEquals(View.VISIBLE, grid(recent).getVisibility());
         assertEquals(View.GONE, emptyState(recent).getVisibility());
-        assertEquals(3, grid(recent).getAdapter().getItemCount());
-        // three taps on the recent grid: the third one goes through the (ads off) interstitial
-        for (int position : new int[] {1, 2, 0}) {
-            tap(grid(recent), position);
+        assertEquals(6, grid(recent).getAdapter().getItemCount());
+        // taps on random, recent, recent: the third goes through the (ads off) interstitial
+        SearchFragment[] grids = {random, recent, recent};
+        for (int i = 0; i < 3; i++) {
+            int position = 4 - i;
+            tap(grid(grids[i]), position);
             Intent preview = shadowOf(home).getNextStartedActivity();
             assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
             assertEquals(position, preview.getIntExtra("p", -1));
-            assertEquals(names(recent.wallpapers).get(position), names(AppState2.previewWallpapers).get(position));
+            assertTrue(AppState2.previewWallpapers == grids[i].wallpapers);
         }
         assertEquals(3, AppState2.clickCount);
     }
@@ -133,9 +137,9 @@ public class HomeTest {
         for (SearchFragment grid : Arrays.asList(random, recent)) {
             assertEquals(View.GONE, emptyState(grid).getVisibility());
             assertEquals(View.VISIBLE, grid(grid).getVisibility());
-            assertEquals(3, grid(grid).getAdapter().getItemCount());
+            assertEquals(6, grid(grid).getAdapter().getItemCount());
         }
-        assertEquals(Arrays.asList("a", "b", "c"), names(recent.wallpapers));
+        assertEquals(ALL, names(recent.wallpapers));
     }
 
     @Test

@@ -109,7 +109,7 @@ public class PreviewTest {
         Wallpaper tapped = (Wallpaper) grid.wallpapers.get(1);
         PreviewActivity preview = openFromGrid(grid, 1);
         preview.findViewById(R.id.cardDownload).performClick();
-        File saved = new File(PreviewActivity.downloadFolder(app), new File(served(tapped.downloadUrl).getPath()).getName());
+        File saved = new File(PreviewActivity.downloadFolder(app), URI.create(tapped.downloadUrl).getPath().substring(1).replace('/', '_'));
         waitUntil("download toast", () -> preview.getString(R.string.download_done).equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(Files.readAllBytes(served(tapped.downloadUrl).toPath()), Files.readAllBytes(saved.toPath()));
         back(preview);

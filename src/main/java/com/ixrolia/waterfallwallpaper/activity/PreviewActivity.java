@@ -118,11 +118,12 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         new Thread(() -> saveFile(wallpaper)).start();
     }
 
-    // Background thread: the file at downloadUrl is saved under its own name
+    // Background thread: the file at downloadUrl is saved under its path (folders joined by "_"),
+    // so same-named files of different folders stay apart
     public final void saveFile(Wallpaper wallpaper) {
         File folder = downloadFolder(this);
         folder.mkdirs();
-        File file = new File(folder, Uri.parse(wallpaper.downloadUrl).getLastPathSegment());
+        File file = new File(folder, Uri.parse(wallpaper.downloadUrl).getPath().substring(1).replace('/', '_'));
         try (InputStream in = new URL(wallpaper.downloadUrl).openStream();
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
