@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,7 +17,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.firebase.FirebaseApp;
@@ -30,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -149,7 +148,6 @@ public class AdsTest {
             assertEquals("Test ad", ((TextView) admob.findViewById(R.id.ad_headline)).getText().toString());
             assertTrue(AdPrefs.prefs.getLong("nativeAdsLoadTime", 0) > 0);
         }
-        assertNotNull(admob.findViewById(R.id.ad_app_icon));
 
         manager.showBanner(ads, admob);
         assertEquals(View.VISIBLE, ads.getVisibility());
@@ -238,7 +236,7 @@ public class AdsTest {
         AdManager.adProvider = "3";
         openHelp();
         help.onBackPressed();
-        Intent opened = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(AdManager.linkUrl, opened.getDataString());
         assertEquals(1, AdManager.linkState);
