@@ -16,6 +16,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.google.firebase.FirebaseApp;
 import com.ixrolia.waterfallwallpaper.activity.HomeActivity;
 import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,11 +42,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 import app.ads.AdManager;
+import app.ads.AdPrefs;
 import app.ads.AppConfig;
 import app.ads.AppState;
 import app.ads.AppState2;
@@ -53,7 +58,7 @@ import server.StubServer;
 /**
  * The splash as the launcher starts it: online it applies the server's settings, writes the data
  * file and opens the first screen due; offline it asks to retry or exit; with the server down it
- * still goes on.
+ * still goes on. Back from the background, the app shows an interstitial.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -156,6 +161,29 @@ public class SplashTest {
         assertEquals(LanguageActivity.class.getName(), waitForNext(splash).getComponent().getClassName());
         assertEquals("0", AdManager.adsEnabled);
         assertFalse(new File(app.getFilesDir(), "wallpapers.json").exists());
+    }
+
+    @Test
+    public void backFromTheBackgroundShowsAnInterstitialOverTheCurrentScreen() {
+        AdManager.instance = null;
+        AdManager.adsEnabled = "1";
+        AdManager.adProvider = "1";
+        AdManager.interstitialEnabled = "1";
+        AdManager.interstitialFallback = "1";
+        done("LanguageDone", "WelComeDone");
+        // What the manifest's provider does on a device; Robolectric installs no providers
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        // Home preloads the interstitial
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppState.appInBackground);
+        assertEquals(0, AdPrefs.prefs.getLong("interAdsLoadTime", 0));
+        home.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AppState.appInBackground);
+        assertTrue(AdPrefs.prefs.getLong("interAdsLoadTime", 0) > 0);
     }
 
     private void settings(String policyFlag, String countryFlag, String helpMessage) throws Exception {
