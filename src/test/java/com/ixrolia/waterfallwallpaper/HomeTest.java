@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.FirebaseApp;
 import com.ixrolia.waterfallwallpaper.activity.CategoryActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ import app.ads.Wallpaper;
 
 /**
  * Home as the splash opens it after the first run (jobs 8, 9, 15): the wallpaper grids on the data
- * file the splash saved, the preview taps, the empty states and retry, the category tab and
+ * file the splash saved, the preview taps, the empty states, retry and refresh, the category tab and
  * screen, and the back sheets.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +142,16 @@ public class HomeTest {
             assertEquals(6, grid(grid).getAdapter().getItemCount());
         }
         assertEquals(ALL, names(recent.wallpapers));
+        // pull to refresh reads the file again
+        Files.write(new File(app.getFilesDir(), AppConfig.dataFileName + ".json").toPath(),
+                ("{\"getallwall\":[" + img("z") + "]}").getBytes("UTF-8"));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) recent.binding.topView;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        assertEquals(Arrays.asList("z"), names(recent.wallpapers));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
