@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -72,11 +71,6 @@ public final class DownloadFragment extends BaseFragment implements OnCountrySel
 
     @Override
     public final void onCountrySelected(int type, int position) {
-        AppState2.previewWallpapers = new ArrayList<>(items);
-        Intent intent = new Intent(requireActivity(), PreviewActivity.class);
-        intent.putExtra("p", position);
-        intent.putExtra("type", type);
-        startActivity(intent);
-        AppState2.applyTransition(requireActivity());
+        openPreview(items, type, position);
     }
 }

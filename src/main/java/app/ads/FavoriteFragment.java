@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,11 +50,6 @@ public final class FavoriteFragment extends BaseFragment implements OnCountrySel
 
     @Override
     public final void onCountrySelected(int type, int position) {
-        AppState2.previewWallpapers = new ArrayList<>(items);
-        Intent intent = new Intent(requireActivity(), PreviewActivity.class);
-        intent.putExtra("p", position);
-        intent.putExtra("type", type);
-        startActivity(intent);
-        AppState2.applyTransition(requireActivity());
+        openPreview(items, type, position);
     }
 }
