@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.facebook.ads.NativeAdLayout;
 import com.google.firebase.FirebaseApp;
 import com.ixrolia.waterfallwallpaper.activity.HelpActivity;
+import com.ixrolia.waterfallwallpaper.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,14 +39,15 @@ import app.ads.AdManager;
 import app.ads.AdPrefs;
 import app.ads.AdResultListener;
 import app.ads.AdUtils;
+import app.ads.AdmobBannerView;
 import app.ads.AdmobInterstitialAd;
 import app.ads.AdsInitializer;
 import app.ads.AppState;
 
 /**
  * The ads as the screens show them (job 17), on the Help screen's slot: AdMob on its stand-in,
- * Facebook on the real SDK (whose loads fail here), the link provider, the exit interstitial, and
- * ads off or offline.
+ * Facebook on the real SDK (whose loads fail here), the settings banner, the link provider, the
+ * exit interstitial, and ads off or offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -166,6 +168,22 @@ public class AdsTest {
         ads.setVisibility(View.VISIBLE);
         manager.showBanner(ads, admob);
         assertEquals(View.GONE, ads.getVisibility());
+    }
+
+    @Test
+    public void settingsBuildsItsAdmobBannerInlineAndHandsProviderTwoToTheFacebookBanner() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        FrameLayout frame = settings.findViewById(R.id.fl_ads);
+        FrameLayout placeholder = settings.findViewById(R.id.fl_admob_adplaceholder);
+        idle(500);
+        assertTrue(((FrameLayout) placeholder.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof AdmobBannerView);
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        assertEquals(View.GONE, placeholder.findViewById(R.id.lytShimmerView).getVisibility());
+        assertEquals(View.VISIBLE, placeholder.findViewById(R.id.lytAdsBannerView).getVisibility());
+        AdManager.adProvider = "2";
+        settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idle(500);
+        assertEquals(View.GONE, settings.findViewById(R.id.fl_ads).getVisibility());
     }
 
     @Test
