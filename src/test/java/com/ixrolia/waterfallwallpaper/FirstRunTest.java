@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixrolia.waterfallwallpaper.AppStateRule.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.FirebaseApp;
 import com.ixrolia.waterfallwallpaper.activity.CountryActivity;
 import com.ixrolia.waterfallwallpaper.activity.HomeActivity;
 import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
@@ -28,26 +28,16 @@ import com.ixrolia.waterfallwallpaper.activity.SplashActivity;
 import com.ixrolia.waterfallwallpaper.activity.WelcomeActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-
 import app.ads.AdManager;
 import app.ads.AppConfig;
-import app.ads.AppState;
 import app.ads.AppState2;
-import app.ads.CountryListener;
 import server.StubServer;
 
 /**
@@ -56,31 +46,11 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
-    private final Map<Field, Object> saved = new HashMap<>();
-    private final Locale locale = Locale.getDefault();
+    @Rule
+    public final AppStateRule state = new AppStateRule();
+
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE);
-
-    @Before
-    public void setUp() throws Exception {
-        for (Class<?> c : new Class<?>[] {AdManager.class, AppConfig.class, AppState.class, AppState2.class, CountryListener.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-                    f.setAccessible(true);
-                    saved.put(f, f.get(null));
-                }
-            }
-        }
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        for (Map.Entry<Field, Object> e : saved.entrySet()) {
-            e.getKey().set(null, e.getValue());
-        }
-        Locale.setDefault(locale);
-        FirebaseApp.clearInstancesForTest();
-    }
 
     @Test
     public void policyRefusedThenAccepted() throws Exception {
@@ -194,11 +164,6 @@ public class FirstRunTest {
         } finally {
             server.stop(0);
         }
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The row at position, after the list has been laid out (all 16 rows fit). */

@@ -3,6 +3,8 @@ package com.ixrolia.waterfallwallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixrolia.waterfallwallpaper.AppStateRule.start;
+import static com.ixrolia.waterfallwallpaper.AppStateRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
-import com.google.firebase.FirebaseApp;
 import com.ixrolia.waterfallwallpaper.WCAds.WCAdsApplication;
 import com.ixrolia.waterfallwallpaper.activity.CountryActivity;
 import com.ixrolia.waterfallwallpaper.activity.SplashActivity;
@@ -22,27 +22,18 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.lang.reflect.Modifier;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
-import app.ads.AdManager;
 import app.ads.AppConfig;
-import app.ads.AppState;
-import app.ads.AppState2;
-import app.ads.CountryListener;
 import server.StubServer;
 
 /**
@@ -52,20 +43,13 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    private final Map<Field, Object> saved = new HashMap<>();
-    private final Locale locale = Locale.getDefault();
+    @Rule
+    public final AppStateRule state = new AppStateRule();
+
     private HttpServer server;
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> c : new Class<?>[] {AdManager.class, AppConfig.class, AppState.class, AppState2.class, CountryListener.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-                    f.setAccessible(true);
-                    saved.put(f, f.get(null));
-                }
-            }
-        }
         server = StubServer.start(0);
         AppConfig.serverUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
@@ -73,11 +57,6 @@ public class LauncherTest {
     @After
     public void tearDown() throws Exception {
         server.stop(0);
-        for (Map.Entry<Field, Object> e : saved.entrySet()) {
-            e.getKey().set(null, e.getValue());
-        }
-        Locale.setDefault(locale);
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -100,23 +79,9 @@ public class LauncherTest {
         assertEquals("Select Country", texts.get(0));
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The next screen the activity starts: the splash starts one after loading; others none. */
     private static Intent waitForNext(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + (activity instanceof SplashActivity ? 60000 : 500);
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return null;
+        return waitFor(activity, activity instanceof SplashActivity ? 60000 : 500);
     }
 
     private static List<String> print(Activity activity) {

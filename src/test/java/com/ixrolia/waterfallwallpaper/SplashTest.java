@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.ixrolia.waterfallwallpaper.AppStateRule.start;
+import static com.ixrolia.waterfallwallpaper.AppStateRule.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +17,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import com.google.firebase.FirebaseApp;
 import com.ixrolia.waterfallwallpaper.activity.HomeActivity;
 import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
 import com.ixrolia.waterfallwallpaper.activity.PolicyActivity;
@@ -29,30 +29,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
 
 import app.ads.AdManager;
 import app.ads.AdPrefs;
 import app.ads.AppConfig;
 import app.ads.AppState;
-import app.ads.AppState2;
-import app.ads.CountryListener;
 import server.StubServer;
 
 /**
@@ -63,24 +56,16 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule
+    public final AppStateRule state = new AppStateRule();
+    @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    private final Map<Field, Object> saved = new HashMap<>();
-    private final Locale locale = Locale.getDefault();
     private final File folder = StubServer.folder;
     private final Context app = RuntimeEnvironment.getApplication();
     private HttpServer server;
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> c : new Class<?>[] {AdManager.class, AppConfig.class, AppState.class, AppState2.class, CountryListener.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
-                    f.setAccessible(true);
-                    saved.put(f, f.get(null));
-                }
-            }
-        }
         server = StubServer.start(0);
         AppConfig.serverUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
         StubServer.folder = temp.getRoot();
@@ -92,11 +77,6 @@ public class SplashTest {
     public void tearDown() throws Exception {
         server.stop(0);
         StubServer.folder = folder;
-        for (Map.Entry<Field, Object> e : saved.entrySet()) {
-            e.getKey().set(null, e.getValue());
-        }
-        Locale.setDefault(locale);
-        FirebaseApp.clearInstancesForTest();
     }
 
     @Test
@@ -208,18 +188,5 @@ public class SplashTest {
         Intent next = waitFor(activity, 60000);
         assertNotNull("no next screen", next);
         return next;
-    }
-
-    private static Intent waitFor(Activity activity, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-        return null;
     }
 }
