@@ -1,17 +1,12 @@
 package common;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.ixrolia.waterfallwallpaper.R;
-import com.ixrolia.waterfallwallpaper.activity.CountryActivity;
-import com.ixrolia.waterfallwallpaper.activity.HomeActivity;
-import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
 import com.ixrolia.waterfallwallpaper.activity.PolicyActivity;
-import com.ixrolia.waterfallwallpaper.activity.WelcomeActivity;
+import com.ixrolia.waterfallwallpaper.activity.SplashActivity;
 
-import app.ads.AdManager;
 import app.ads.AppState2;
 import app.ads.CountryListener;
 
@@ -44,17 +39,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                 }
                 CountryListener.preferences.edit().putBoolean("PolicyDone", true).apply();
                 if (!activity.getIntent().getBooleanExtra("fromSetting", false)) {
-                    Intent intent;
-                    if (AdManager.countryFlag.equals("1") && !CountryListener.isDone("CountryDone")) {
-                        intent = new Intent(activity, CountryActivity.class);
-                    } else if (!CountryListener.isDone("LanguageDone")) {
-                        intent = new Intent(activity, LanguageActivity.class);
-                    } else if (!CountryListener.isDone("WelComeDone")) {
-                        intent = new Intent(activity, WelcomeActivity.class);
-                    } else {
-                        intent = new Intent(activity, HomeActivity.class);
-                    }
-                    activity.startActivity(intent);
+                    activity.startActivity(SplashActivity.nextAfterPolicy(activity));
                     AppState2.applyTransition(activity);
                 }
                 activity.finish();

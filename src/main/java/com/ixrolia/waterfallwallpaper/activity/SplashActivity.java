@@ -92,18 +92,27 @@ public class SplashActivity extends SplashBaseActivity {
         Intent intent;
         if (AdManager.policyFlag.equals("1")) {
             intent = new Intent(this, PolicyActivity.class);
-        } else if (AdManager.countryFlag.equals("1") && !CountryListener.isDone("CountryDone")) {
-            intent = new Intent(this, CountryActivity.class);
-        } else if (!CountryListener.isDone("LanguageDone")) {
-            intent = new Intent(this, LanguageActivity.class);
-        } else if (!CountryListener.isDone("WelComeDone")) {
-            intent = new Intent(this, WelcomeActivity.class);
-        }  else {
-            intent = new Intent(this, HomeActivity.class);
+        } else {
+            intent = nextAfterPolicy(this);
         }
         startActivity(intent);
         AppState2.applyTransition(this);
         // The splash is finished, so Back from the next screen does not return to it.
         finish();
+    }
+
+    /** The screen due after the policy one: country, language, welcome, or home. */
+    public static Intent nextAfterPolicy(Context context) {
+        Intent intent;
+        if (AdManager.countryFlag.equals("1") && !CountryListener.isDone("CountryDone")) {
+            intent = new Intent(context, CountryActivity.class);
+        } else if (!CountryListener.isDone("LanguageDone")) {
+            intent = new Intent(context, LanguageActivity.class);
+        } else if (!CountryListener.isDone("WelComeDone")) {
+            intent = new Intent(context, WelcomeActivity.class);
+        }  else {
+            intent = new Intent(context, HomeActivity.class);
+        }
+        return intent;
     }
 }
