@@ -54,7 +54,8 @@ import server.StubServer;
 
 /**
  * The preview as the home grid opens it, with the stub server serving the images: Set as
- * wallpaper, Download then the downloads tab, Favourite then the favourites tab, and both tabs empty.
+ * wallpaper, Download (a failed one keeps the earlier file) then the downloads tab, Favourite then
+ * the favourites tab, and both tabs empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
@@ -111,7 +112,14 @@ public class PreviewTest {
         preview.findViewById(R.id.cardDownload).performClick();
         File saved = new File(PreviewActivity.downloadFolder(app), URI.create(tapped.downloadUrl).getPath().substring(1).replace('/', '_'));
         waitUntil("download toast", () -> preview.getString(R.string.download_done).equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(Files.readAllBytes(served(tapped.downloadUrl).toPath()), Files.readAllBytes(saved.toPath()));
+        byte[] bytes = Files.readAllBytes(served(tapped.downloadUrl).toPath());
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+        // With the server gone a second download fails and keeps the first file whole, and no part of it
+        server.stop(0);
+        preview.findViewById(R.id.cardDownload).performClick();
+        waitUntil("failure toast", () -> preview.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(bytes, Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(new File[]{saved}, PreviewActivity.downloadFolder(app).listFiles());
         back(preview);
 
         home.get().binding.lytDownload.performClick();

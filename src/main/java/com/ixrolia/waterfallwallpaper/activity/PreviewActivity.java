@@ -29,6 +29,7 @@ import com.ixrolia.waterfallwallpaper.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -119,22 +120,29 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     }
 
     // Background thread: the file at downloadUrl is saved under its path (folders joined by "_"),
-    // so same-named files of different folders stay apart
+    // so same-named files of different folders stay apart. It is written beside it first and only
+    // a whole copy replaces it, so a failed download keeps the one saved before.
     public final void saveFile(Wallpaper wallpaper) {
         File folder = downloadFolder(this);
         folder.mkdirs();
         File file = new File(folder, Uri.parse(wallpaper.downloadUrl).getPath().substring(1).replace('/', '_'));
-        try (InputStream in = new URL(wallpaper.downloadUrl).openStream();
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+        File part = new File(folder, file.getName() + ".part");
+        try {
+            try (InputStream in = new URL(wallpaper.downloadUrl).openStream();
+                 OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            if (!part.renameTo(file)) {
+                throw new IOException("Cannot replace " + file);
             }
             runOnUiThread(() -> AppState2.showMessage(this, getString(R.string.download_done), false));
         } catch (Exception e) {
             e.printStackTrace();
-            file.delete();
+            part.delete();
             runOnUiThread(() -> AppState2.showMessage(this, getString(R.string.download_failed), false));
         }
     }
