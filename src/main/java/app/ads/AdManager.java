@@ -1282,8 +1282,14 @@ public final class AdManager {
                     e.printStackTrace();
                 }
             } else {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
-                context.startActivity(i);
+                try {
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(i);
+                } catch (Exception e) {
+                    // As above, a failed launch is only logged.
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -1305,15 +1311,15 @@ public final class AdManager {
     }
 
     /**
-     * Runs the pending listener at most once and then forgets it. The field is cleared only after
-     * onFinished returns, so a listener stored from inside onFinished, for example by starting
-     * another ad, is wiped by the next line as well.
+     * Runs the pending listener at most once and then forgets it. The field is cleared before
+     * onFinished runs, so a listener stored from inside onFinished, for example by starting
+     * another ad, stays for its own flow.
      */
     public static void clearCallback() {
         AdResultListener callback = adCallback;
         if (callback != null) {
-            callback.onFinished();
             adCallback = null;
+            callback.onFinished();
         }
     }
 

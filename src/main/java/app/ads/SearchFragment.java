@@ -517,9 +517,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                     }
                 } catch (IOException e) {
                     this.showServerDown();
-                    // After showing server-down, the failure is rethrown unchecked. It leaves
-                    // readCachedData and onCreateView as a RuntimeException.
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 break;
             default:
@@ -553,7 +551,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                     }
                 } catch (IOException e) {
                     this.showServerDown();
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 break;
         }

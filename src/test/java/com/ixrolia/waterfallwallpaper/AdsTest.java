@@ -263,6 +263,14 @@ public class AdsTest {
         controller.restart(); // back from the browser: onActivityStarted runs clearCallback
         assertTrue(help.isFinishing());
         assertEquals(-1, AdManager.linkState);
+
+        // a url that is not http with no app to open it: the screen stays and waits as before
+        AdManager.linkUrl = "market://details?id=com.example.offer";
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        openHelp();
+        help.onBackPressed();
+        assertEquals(1, AdManager.linkState);
+        assertFalse(help.isFinishing());
     }
 
     @Test

@@ -131,8 +131,15 @@ public class HomeTest {
         retry(random);
         assertEquals(View.VISIBLE, emptyState(random).getVisibility());
         assertEquals("No internet", text(emptyBinding(random).topView));
-        // network back and the file there: retry on either grid loads it
+        // network back but the file can't be read: server down again
         shadowOf(cm).setActiveNetworkInfo(network);
+        File data = new File(app.getFilesDir(), AppConfig.dataFileName + ".json");
+        data.mkdir();
+        retry(random);
+        assertEquals(View.VISIBLE, emptyState(random).getVisibility());
+        assertEquals("Server down", text(emptyBinding(random).topView));
+        data.delete();
+        // the file there: retry on either grid loads it
         writeData();
         retry(random);
         retry(recent);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +108,27 @@ public class SettingsTest {
         settings.findViewById(R.id.lytClearCache).performClick();
         assertEquals(0, app.getCacheDir().list().length);
         assertEquals(0, app.getExternalCacheDir().list().length);
+        assertEquals("Free up 0 Bytes of space", size.getText().toString());
+    }
+
+    /** Shared storage unavailable: the system gives no external cache folder. */
+    @Implements(Environment.class)
+    public static class NoSharedStorage extends ShadowEnvironment {
+        @Implementation
+        protected static File[] buildExternalStorageAppCacheDirs(String packageName) {
+            return new File[0];
+        }
+    }
+
+    @Test
+    @Config(shadows = NoSharedStorage.class)
+    public void withoutSharedStorageTheCacheOfTheAppAloneIsShownAndCleared() throws Exception {
+        assertNull(app.getExternalCacheDir());
+        write(new File(app.getCacheDir(), "a.tmp"), 1024);
+        SettingActivity settings = openSettings();
+        TextView size = settings.findViewById(R.id.tvTotalCache);
+        assertEquals("Free up 1 KB of space", size.getText().toString());
+        settings.findViewById(R.id.lytClearCache).performClick();
         assertEquals("Free up 0 Bytes of space", size.getText().toString());
     }
 

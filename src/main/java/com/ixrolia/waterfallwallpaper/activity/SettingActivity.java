@@ -268,14 +268,14 @@ public class SettingActivity extends BaseActivity {
         try {
             File[] files = file.listFiles();
             Objects.requireNonNull(files);
-            long entrySize = 0L;
             for (File file2 : files) {
+                long entrySize = 0L;
                 if (file2 != null && file2.isDirectory()) {
                     entrySize = getFolderSize(file2);
                 } else if (file2 != null && file2.isFile()) {
                     entrySize = file2.length();
                 }
-                // An entry that is neither a directory nor a file adds the previous entry's size again
+                // An entry that is neither a directory nor a file adds nothing
                 length += entrySize;
             }
         } catch (Exception e) {
@@ -289,9 +289,9 @@ public class SettingActivity extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         sb.append(getResources().getString(R.string.freeup));
         sb.append(" ");
-        // This is the sum of the internal and external cache directories. requireNonNull throws
-        // when getExternalCacheDir returns null because shared storage is unavailable.
-        long totalCacheSize = getFolderSize(getCacheDir()) + getFolderSize(Objects.requireNonNull(getExternalCacheDir()));
+        // This is the sum of the internal and external cache directories. getExternalCacheDir is
+        // null when shared storage is unavailable, and getFolderSize gives 0 for it.
+        long totalCacheSize = getFolderSize(getCacheDir()) + getFolderSize(getExternalCacheDir());
         // Zero is handled before log10, which would give negative infinity for 0.
         if (totalCacheSize <= 0L) {
             formatted = "0 Bytes";
