@@ -8,9 +8,9 @@ import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
 import com.ixrolia.waterfallwallpaper.activity.SettingActivity;
 import com.ixrolia.waterfallwallpaper.activity.WelcomeActivity;
 
-import app.ads.AppState2;
+import app.ads.AppState;
 import app.ads.CountryItem;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 
 /**
  * Toolbar buttons of the language screen. code 0: back; code 1 (done): saves the picked language
@@ -36,21 +36,21 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             default:
                 int position = activity.selectedPosition;
-                CountryListener.preferences.edit().putInt("LanguagePos", position)
+                AppPrefs.preferences.edit().putInt("LanguagePos", position)
                         .putString("LanguageTransName", ((CountryItem) activity.languages.get(position)).nativeName)
                         .putBoolean("LanguageDone", true).apply();
                 Intent intent;
-                if (AppState2.interstitialPending) {
-                    AppState2.interstitialPending = false;
+                if (AppState.languageFromSettings) {
+                    AppState.languageFromSettings = false;
                     // Settings is made again, so it shows the new language
                     intent = new Intent(activity, SettingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                } else if (!CountryListener.isDone("WelComeDone")) {
+                } else if (!AppPrefs.isDone("WelComeDone")) {
                     intent = new Intent(activity, WelcomeActivity.class);
                 } else {
                     intent = new Intent(activity, HomeActivity.class);
                 }
                 activity.startActivity(intent);
-                AppState2.applyTransition(activity);
+                AppState.applyTransition(activity);
                 activity.finish();
                 break;
         }

@@ -7,8 +7,8 @@ import com.ixrolia.waterfallwallpaper.R;
 import com.ixrolia.waterfallwallpaper.activity.PolicyActivity;
 import com.ixrolia.waterfallwallpaper.activity.SplashActivity;
 
-import app.ads.AppState2;
-import app.ads.CountryListener;
+import app.ads.AppState;
+import app.ads.AppPrefs;
 
 /**
  * Policy screen clicks. code 0 (accept text): toggles the box; code 1 (continue): asks to accept
@@ -34,13 +34,13 @@ public final class PolicyClickListener implements View.OnClickListener {
                 break;
             default:
                 if (!checkBox.isChecked()) {
-                    AppState2.showMessage(activity, activity.getString(R.string.policy_accept_message), false);
+                    AppState.showMessage(activity, activity.getString(R.string.policy_accept_message), false);
                     return;
                 }
-                CountryListener.preferences.edit().putBoolean("PolicyDone", true).apply();
+                AppPrefs.preferences.edit().putBoolean("PolicyDone", true).apply();
                 if (!activity.getIntent().getBooleanExtra("fromSetting", false)) {
                     activity.startActivity(SplashActivity.nextAfterPolicy(activity));
-                    AppState2.applyTransition(activity);
+                    AppState.applyTransition(activity);
                 }
                 activity.finish();
                 break;

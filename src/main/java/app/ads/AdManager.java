@@ -1305,7 +1305,7 @@ public final class AdManager {
         if (cb != null) {
             HomeScreen homeScreen = (HomeScreen) cb.target;
             String message = homeScreen.activity.getResources().getString(R.string.failed_reward);
-            AppState2.showMessage(homeScreen.activity, "" + message, false);
+            AppState.showMessage(homeScreen.activity, "" + message, false);
             rewardAd = null;
         }
     }

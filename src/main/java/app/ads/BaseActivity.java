@@ -16,9 +16,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        new CountryListener(base);
-        if (CountryListener.isDone("LanguageDone")) {
-            Locale locale = new Locale(LanguageActivity.languageCodes[CountryListener.preferences.getInt("LanguagePos", 0)]);
+        new AppPrefs(base);
+        if (AppPrefs.isDone("LanguageDone")) {
+            Locale locale = new Locale(LanguageActivity.languageCodes[AppPrefs.preferences.getInt("LanguagePos", 0)]);
             Locale.setDefault(locale);
             Configuration config = new Configuration(base.getResources().getConfiguration());
             config.setLocale(locale);

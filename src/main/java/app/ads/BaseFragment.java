@@ -41,11 +41,11 @@ public abstract class BaseFragment extends Fragment {
 
     // Opens the preview on a copy of the list, at position; type tells the preview which list
     public final void openPreview(ArrayList<Wallpaper> list, int type, int position) {
-        AppState2.previewWallpapers = new ArrayList<>(list);
+        AppState.previewWallpapers = new ArrayList<>(list);
         Intent intent = new Intent(requireActivity(), PreviewActivity.class);
         intent.putExtra("p", position);
         intent.putExtra("type", type);
         startActivity(intent);
-        AppState2.applyTransition(requireActivity());
+        AppState.applyTransition(requireActivity());
     }
 }

@@ -86,6 +86,6 @@ public final class CategoryFragment extends BaseFragment implements OnCountrySel
         intent.putExtra("catId", ids.get(position));
         intent.putExtra("catName", items.get(position).categoryName);
         startActivity(intent);
-        AppState2.applyTransition(requireActivity());
+        AppState.applyTransition(requireActivity());
     }
 }

@@ -34,9 +34,9 @@ public final class ClickListener implements View.OnClickListener {
                 if (welcome.currentPage < welcome.pageImages.length - 1) {
                     ((ViewPager) welcome.binding.viewPager).setCurrentItem(welcome.currentPage + 1);
                 } else {
-                    CountryListener.preferences.edit().putBoolean("WelComeDone", true).apply();
+                    AppPrefs.preferences.edit().putBoolean("WelComeDone", true).apply();
                     welcome.startActivity(new Intent(welcome, HomeActivity.class));
-                    AppState2.applyTransition(welcome);
+                    AppState.applyTransition(welcome);
                     welcome.finish();
                 }
                 break;
@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
                 // 10, 11: retry loading the grid
                 SearchFragment fragment = (SearchFragment) target;
                 ((RelativeLayout) ((FragmentBinding) fragment.binding.actionView).overlayView).setVisibility(View.GONE);
-                if (AppState2.isNetworkAvailable(fragment.requireContext())) {
+                if (AppState.isNetworkAvailable(fragment.requireContext())) {
                     fragment.readCachedData();
                 } else {
                     fragment.showNoInternet();

@@ -25,7 +25,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Ho
     public final int variant;
     public int selectedPosition;
 
-    public CountryAdapter(Context context, ArrayList items, CountryListener prefs, OnCountrySelectedListener listener, int variant) {
+    public CountryAdapter(Context context, ArrayList items, AppPrefs prefs, OnCountrySelectedListener listener, int variant) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -35,8 +35,8 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Ho
                 selectedPosition = 0;
                 break;
             default:
-                selectedPosition = CountryListener.isDone("LanguageDone")
-                        ? CountryListener.preferences.getInt("LanguagePos", 0) : AppState2.defaultLanguagePos;
+                selectedPosition = AppPrefs.isDone("LanguageDone")
+                        ? AppPrefs.preferences.getInt("LanguagePos", 0) : AppState.defaultLanguagePos;
                 ((CountryItem) items.get(selectedPosition)).selected = true;
                 break;
         }

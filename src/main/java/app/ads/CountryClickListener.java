@@ -27,11 +27,11 @@ public final class CountryClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             default:
-                CountryListener.preferences.edit().putBoolean("CountryDone", true).apply();
+                AppPrefs.preferences.edit().putBoolean("CountryDone", true).apply();
                 // The country and language lists share one order, so the index carries over
-                AppState2.defaultLanguagePos = AppState2.selectedIndex;
+                AppState.defaultLanguagePos = AppState.selectedIndex;
                 activity.startActivity(new Intent(activity, LanguageActivity.class));
-                AppState2.applyTransition(activity);
+                AppState.applyTransition(activity);
                 activity.finish();
                 break;
         }

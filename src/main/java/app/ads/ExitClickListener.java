@@ -19,6 +19,6 @@ public final class ExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        AppState2.exitApp(activity);
+        AppState.exitApp(activity);
     }
 }

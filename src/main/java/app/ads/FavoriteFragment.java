@@ -26,7 +26,7 @@ public final class FavoriteFragment extends BaseFragment implements OnCountrySel
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentBinding.inflate(inflater, container);
-        new CountryListener(requireContext());
+        new AppPrefs(requireContext());
         ((SwipeRefreshLayout) binding.topView).setOnRefreshListener(this);
         ((RecyclerView) binding.bodyView).setLayoutManager(new GridLayoutManager(requireContext(), 2));
         adapter = new WallpaperAdapter(requireContext(), items, this, 3);
@@ -43,7 +43,7 @@ public final class FavoriteFragment extends BaseFragment implements OnCountrySel
     @Override
     public final void onRefresh() {
         items.clear();
-        items.addAll(CountryListener.loadList(PreviewActivity.FAVORITES_KEY));
+        items.addAll(AppPrefs.loadList(PreviewActivity.FAVORITES_KEY));
         adapter.setItems(items);
         new Handler().postDelayed(new DispatchRunnable(3, this), 100L);
     }

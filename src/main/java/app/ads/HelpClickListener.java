@@ -24,7 +24,7 @@ public final class HelpClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             default:
-                AppState2.checkUpdateOnResume = true;
+                AppState.checkUpdateOnResume = true;
                 activity.finish();
                 return;
         }

@@ -25,6 +25,6 @@ public final class InterstitialCallback implements AdResultListener {
         intent.putExtra("p", position);
         intent.putExtra("type", 0);
         fragment.startActivity(intent);
-        AppState2.applyTransition(fragment.requireHostActivity());
+        AppState.applyTransition(fragment.requireHostActivity());
     }
 }

@@ -25,14 +25,14 @@ public final class NetworkDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
         switch (code) {
             case 1:
-                if (AppState2.isNetworkAvailable(activity)) {
+                if (AppState.isNetworkAvailable(activity)) {
                     activity.startLoading();
                 } else {
                     dialog.show();
                 }
                 break;
             default:
-                AppState2.exitApp(activity);
+                AppState.exitApp(activity);
                 break;
         }
     }

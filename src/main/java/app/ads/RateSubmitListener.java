@@ -11,18 +11,18 @@ import android.view.View;
  */
 public final class RateSubmitListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final CountryListener countryListener;
+    public final AppPrefs prefs;
     public final Activity activity;
 
-    public RateSubmitListener(Dialog dialog, CountryListener countryListener, Activity activity) {
+    public RateSubmitListener(Dialog dialog, AppPrefs prefs, Activity activity) {
         this.dialog = dialog;
-        this.countryListener = countryListener;
+        this.prefs = prefs;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        CountryListener.preferences.edit().putBoolean("RateDone", true).apply();
+        AppPrefs.preferences.edit().putBoolean("RateDone", true).apply();
         dialog.dismiss();
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));

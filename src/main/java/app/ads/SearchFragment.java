@@ -49,7 +49,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
     public String categoryName;
     // 0 loads all wallpapers, 1 loads the images of one category
     public final int mode;
-    public CountryListener countryListener;
+    public AppPrefs prefs;
     // 0 shuffles the list, any other value keeps its order and uses the "recent" cache keys
     public final int variant;
 
@@ -67,12 +67,12 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             case 0:
 
                 this.binding = FragmentBinding.inflate(inflater, container);
-                this.countryListener = new CountryListener(this.requireHostActivity());
+                this.prefs = new AppPrefs(this.requireHostActivity());
                 new AdsInitializer(this.requireHostActivity(), 1);
                 // The data is read from local storage, yet offline the fragment shows no-internet
-                // and never reads the file. binding and countryListener must be set before this,
+                // and never reads the file. binding and prefs must be set before this,
                 // because parsing and cache access use both.
-                if (AppState2.isNetworkAvailable(this.getHostContext())) {
+                if (AppState.isNetworkAvailable(this.getHostContext())) {
                     this.readCachedData();
                 } else {
                     this.showNoInternet();
@@ -84,9 +84,9 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
 
             default:
                 this.binding = FragmentBinding.inflate(inflater, container);
-                this.countryListener = new CountryListener(this.requireHostActivity());
+                this.prefs = new AppPrefs(this.requireHostActivity());
                 new AdsInitializer(this.requireHostActivity(), 1);
-                if (AppState2.isNetworkAvailable(this.getHostContext())) {
+                if (AppState.isNetworkAvailable(this.getHostContext())) {
                     this.readCachedData();
                 } else {
                     this.showNoInternet();
@@ -132,7 +132,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             case 0:
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.VISIBLE);
                 ((SwipeRefreshLayout) this.binding.topView).setRefreshing(false);
-                // A fresh list on every call. AppState2.previewWallpapers, if set from an earlier
+                // A fresh list on every call. AppState.previewWallpapers, if set from an earlier
                 // list, keeps pointing at the old object.
                 this.wallpapers = new ArrayList();
                 ((RecyclerView) this.binding.bodyView).setLayoutManager(new GridLayoutManager(this.requireHostActivity(), 2));
@@ -148,8 +148,8 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                     // An earlier read keeps the JSON in a shared static, and any non-empty value
                     // is parsed. With none, the stored list is tried with type 2, so an empty one
                     // shows server-down.
-                    if (AppState2.cachedJson != null && !AppState2.cachedJson.isEmpty()) {
-                        this.parseResponse(AppState2.cachedJson);
+                    if (AppState.cachedJson != null && !AppState.cachedJson.isEmpty()) {
+                        this.parseResponse(AppState.cachedJson);
                     } else {
                         this.loadFromCache(2);
                     }
@@ -172,8 +172,8 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                 ((RecyclerView) this.binding.bodyView).setAdapter(animationAdapter);
 
                 try {
-                    if (AppState2.cachedJson != null && !AppState2.cachedJson.isEmpty()) {
-                        this.parseResponse(AppState2.cachedJson);
+                    if (AppState.cachedJson != null && !AppState.cachedJson.isEmpty()) {
+                        this.parseResponse(AppState.cachedJson);
                     } else {
                         this.loadFromCache(2);
                     }
@@ -252,8 +252,8 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                                             // shows it unchanged.
                                             Collections.shuffle(this.wallpapers);
                                             // null check on the list store before its static call
-                                            this.countryListener.getClass();
-                                            CountryListener.saveList("AppData" + "_" + "getallwall_random", this.wallpapers);
+                                            this.prefs.getClass();
+                                            AppPrefs.saveList("AppData" + "_" + "getallwall_random", this.wallpapers);
                                             break;
                                         }
 
@@ -315,11 +315,11 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                                                 if (j >= imagesArray.length()) {
                                                     this.wallpapers.addAll(list);
                                                     Collections.shuffle(this.wallpapers);
-                                                    this.countryListener.getClass();
+                                                    this.prefs.getClass();
                                                     // The key is "AppData_" plus the category name, so
                                                     // "Nature" gives "AppData_Nature". It must match the
                                                     // string loadFromCache reads for variant 0, mode 1.
-                                                    CountryListener.saveList("AppData" + "_" + this.categoryName, this.wallpapers);
+                                                    AppPrefs.saveList("AppData" + "_" + this.categoryName, this.wallpapers);
                                                     break categoryLoop;
                                                 }
 
@@ -383,8 +383,8 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                                     while(true) {
                                         if (i >= jsonArray.length()) {
                                             this.wallpapers.addAll(list);
-                                            this.countryListener.getClass();
-                                            CountryListener.saveList("AppData" + "_" + "getallwall_recent", this.wallpapers);
+                                            this.prefs.getClass();
+                                            AppPrefs.saveList("AppData" + "_" + "getallwall_recent", this.wallpapers);
                                             break;
                                         }
 
@@ -427,14 +427,14 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                                             while(true) {
                                                 if (j >= imagesArray.length()) {
                                                     this.wallpapers.addAll(list);
-                                                    this.countryListener.getClass();
+                                                    this.prefs.getClass();
                                                     // The prefix order differs from the shuffled
                                                     // variant. Category "Nature" gives
                                                     // "AppData__recentNature" here but "AppData_Nature"
                                                     // there, so the two caches never share a key.
                                                     // loadFromCache builds the same strings and must
                                                     // stay in step.
-                                                    CountryListener.saveList("AppData" + "__recent" + this.categoryName, this.wallpapers);
+                                                    AppPrefs.saveList("AppData" + "__recent" + this.categoryName, this.wallpapers);
                                                     break categoryLoop;
                                                 }
 
@@ -474,7 +474,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
     }
 
     /**
-     * Reads the whole data file into AppState2.cachedJson and builds the list from it. The name
+     * Reads the whole data file into AppState.cachedJson and builds the list from it. The name
      * comes from AdManager.extraValueG, defaulting to AppConfig.dataFileName plus ".json".
      */
     public final void readCachedData() {
@@ -507,9 +507,9 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
 
                         reader.close();
                         stream.close();
-                        // setupList parses AppState2.cachedJson, not the file, so the text must be
+                        // setupList parses AppState.cachedJson, not the file, so the text must be
                         // stored before the call.
-                        AppState2.cachedJson = builder.toString();
+                        AppState.cachedJson = builder.toString();
                         this.setupList();
                     } else {
                         // A missing data file shows the same view as an unreachable server.
@@ -544,7 +544,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
 
                         reader.close();
                         stream.close();
-                        AppState2.cachedJson = builder.toString();
+                        AppState.cachedJson = builder.toString();
                         this.setupList();
                     } else {
                         this.showServerDown();
@@ -590,23 +590,23 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
             case 0:
                 switch (this.mode) {
                     case 0:
-                        this.countryListener.getClass();
-                        this.updateList(type, CountryListener.loadList("AppData" + "_" + "getallwall_random"));
+                        this.prefs.getClass();
+                        this.updateList(type, AppPrefs.loadList("AppData" + "_" + "getallwall_random"));
                         break;
                     case 1:
-                        this.countryListener.getClass();
-                        this.updateList(type, CountryListener.loadList("AppData" + "_" + this.categoryName));
+                        this.prefs.getClass();
+                        this.updateList(type, AppPrefs.loadList("AppData" + "_" + this.categoryName));
                 }
                 break;
             default:
                 switch (this.mode) {
                     case 0:
-                        this.countryListener.getClass();
-                        this.updateList(type, CountryListener.loadList("AppData" + "_" + "getallwall_recent"));
+                        this.prefs.getClass();
+                        this.updateList(type, AppPrefs.loadList("AppData" + "_" + "getallwall_recent"));
                         break;
                     case 1:
-                        this.countryListener.getClass();
-                        this.updateList(type, CountryListener.loadList("AppData" + "__recent" + this.categoryName));
+                        this.prefs.getClass();
+                        this.updateList(type, AppPrefs.loadList("AppData" + "__recent" + this.categoryName));
                 }
                 break;
         }
@@ -616,7 +616,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
         switch (variant) {
             case 0:
                 // The list is cleared and refilled in place. Anything holding this list object,
-                // such as the adapter or AppState2.previewWallpapers, sees the new contents.
+                // such as the adapter or AppState.previewWallpapers, sees the new contents.
                 this.wallpapers.clear();
                 this.wallpapers.addAll(newList);
                 ((RelativeLayout) ((ProgressBinding) this.binding.overlayView).progressLayout).setVisibility(View.GONE);
@@ -652,15 +652,15 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
     public final void onCountrySelected(int type, int position) {
         switch (variant) {
             case 0:
-                if (AppState2.isNetworkAvailable(this.requireHostActivity())) {
+                if (AppState.isNetworkAvailable(this.requireHostActivity())) {
                     // This shares the list object, not a copy, so the preview sees later changes
                     // made through updateList.
-                    AppState2.previewWallpapers = this.wallpapers;
+                    AppState.previewWallpapers = this.wallpapers;
                     // The counter is compared with 3 for equality and this class never resets it.
                     // Once it passes 3, every open goes straight to the preview.
-                    ++AppState2.clickCount;
+                    ++AppState.clickCount;
                     // on the third open an interstitial is shown before the preview
-                    if (AppState2.clickCount == 3) {
+                    if (AppState.clickCount == 3) {
                         AdManager.getInstance(this.requireHostActivity()).showInterstitial(
                                 this.requireHostActivity(), true, new InterstitialCallback(this, position, 23));
                     } else {
@@ -668,17 +668,17 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                         intent.putExtra("p", position);
                         intent.putExtra("type", 0);
                         this.startActivity(intent);
-                        AppState2.applyTransition(this.requireHostActivity());
+                        AppState.applyTransition(this.requireHostActivity());
                     }
                 } else {
-                    AppState2.showMessage(this.requireHostActivity(), this.requireHostContext().getString(R.string.no_internet_message), false);
+                    AppState.showMessage(this.requireHostActivity(), this.requireHostContext().getString(R.string.no_internet_message), false);
                 }
                 break;
             default:
-                if (AppState2.isNetworkAvailable(this.requireHostActivity())) {
-                    AppState2.previewWallpapers = this.wallpapers;
-                    ++AppState2.clickCount;
-                    if (AppState2.clickCount == 3) {
+                if (AppState.isNetworkAvailable(this.requireHostActivity())) {
+                    AppState.previewWallpapers = this.wallpapers;
+                    ++AppState.clickCount;
+                    if (AppState.clickCount == 3) {
                         AdManager.getInstance(this.requireHostActivity()).showInterstitial(
                                 this.requireHostActivity(), true, new InterstitialCallback(this, position, 24));
                     } else {
@@ -686,10 +686,10 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
                         intent.putExtra("p", position);
                         intent.putExtra("type", 0);
                         this.startActivity(intent);
-                        AppState2.applyTransition(this.requireHostActivity());
+                        AppState.applyTransition(this.requireHostActivity());
                     }
                 } else {
-                    AppState2.showMessage(this.requireHostActivity(), this.requireHostContext().getString(R.string.no_internet_message), false);
+                    AppState.showMessage(this.requireHostActivity(), this.requireHostContext().getString(R.string.no_internet_message), false);
                 }
                 break;
         }

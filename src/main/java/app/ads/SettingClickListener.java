@@ -53,7 +53,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // The language screen shows its back button and returns here
-                AppState2.interstitialPending = true;
+                AppState.languageFromSettings = true;
                 activity.startActivity(new Intent(activity, LanguageActivity.class));
                 return;
             case 3:

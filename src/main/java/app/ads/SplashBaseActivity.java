@@ -17,10 +17,10 @@ import java.util.Iterator;
 /**
  * Base of the splash: startLoading reads the app's settings and wallpaper data from the server
  * named by R.string.server_url (or AppConfig.serverUrl), off the main thread, then runs
- * backPressListener on the main thread. A failed fetch keeps the defaults and writes no data file.
+ * onLoaded on the main thread. A failed fetch keeps the defaults and writes no data file.
  */
 public class SplashBaseActivity extends BaseActivity {
-    public ActionCallback backPressListener;
+    public ActionCallback onLoaded;
 
     public final void startLoading() {
         String server = AppConfig.serverUrl != null ? AppConfig.serverUrl : getString(R.string.server_url);
@@ -46,7 +46,7 @@ public class SplashBaseActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            runOnUiThread(backPressListener::onFinished);
+            runOnUiThread(onLoaded::onFinished);
         }).start();
     }
 

@@ -25,10 +25,10 @@ public final class TabClickListener implements View.OnClickListener {
         switch (code) {
             case 0:
                 activity.startActivity(new Intent(activity, SettingActivity.class));
-                AppState2.applyTransition(activity);
+                AppState.applyTransition(activity);
                 return;
             default:
-                AppState2.currentTab = code - 1;
+                AppState.currentTab = code - 1;
                 activity.showTab();
         }
     }

@@ -20,8 +20,7 @@ import java.util.Map;
 import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.ads.AppState;
-import app.ads.AppState2;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 
 /**
  * Keeps the app's static state, the default locale and FirebaseApp from one test to the next,
@@ -33,7 +32,7 @@ public class AppStateRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        for (Class<?> c : new Class<?>[] {AdManager.class, AppConfig.class, AppState.class, AppState2.class, CountryListener.class}) {
+        for (Class<?> c : new Class<?>[] {AdManager.class, AppConfig.class, AppState.class, AppPrefs.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);

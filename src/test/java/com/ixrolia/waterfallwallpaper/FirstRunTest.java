@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager;
 import app.ads.AppConfig;
-import app.ads.AppState2;
+import app.ads.AppState;
 import server.StubServer;
 
 /**
@@ -97,10 +97,10 @@ public class FirstRunTest {
         assertMarked(countries, 0);
         row(countries, 3).performClick();
         assertMarked(countries, 3);
-        assertEquals(3, AppState2.selectedIndex);
+        assertEquals(3, AppState.selectedIndex);
         country.findViewById(R.id.ivDone).performClick();
         assertTrue(prefs.getBoolean("CountryDone", false));
-        assertEquals(3, AppState2.defaultLanguagePos);
+        assertEquals(3, AppState.defaultLanguagePos);
         assertTrue(country.isFinishing());
         // The language screen marks the picked country's language; Done then opens Welcome
         LanguageActivity language = (LanguageActivity) start(shadowOf(country).getNextStartedActivity());

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.ads.AdManager;
 import app.ads.AppConfig;
-import app.ads.AppState2;
+import app.ads.AppState;
 import app.ads.CategoryFragment;
 import app.ads.FragmentBinding;
 import app.ads.SearchFragment;
@@ -79,11 +79,11 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        AppState2.currentTab = 0;
-        AppState2.rateDialogShown = false;
-        AppState2.clickCount = 0;
-        AppState2.cachedJson = null;
-        AppState2.previewWallpapers = new ArrayList<>();
+        AppState.currentTab = 0;
+        AppState.rateDialogShown = false;
+        AppState.clickCount = 0;
+        AppState.cachedJson = null;
+        AppState.previewWallpapers = new ArrayList<>();
         AdManager.categoryEnabled = "0";
         AdManager.extraValueG = "";
         FirebaseApp.clearInstancesForTest();
@@ -108,9 +108,9 @@ public class HomeTest {
             Intent preview = shadowOf(home).getNextStartedActivity();
             assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
             assertEquals(position, preview.getIntExtra("p", -1));
-            assertTrue(AppState2.previewWallpapers == grids[i].wallpapers);
+            assertTrue(AppState.previewWallpapers == grids[i].wallpapers);
         }
-        assertEquals(3, AppState2.clickCount);
+        assertEquals(3, AppState.clickCount);
     }
 
     @Test
@@ -169,7 +169,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.binding.lytCategory.getVisibility());
         home.binding.lytCategory.performClick();
         idle();
-        assertEquals(1, AppState2.currentTab);
+        assertEquals(1, AppState.currentTab);
         assertEquals(View.VISIBLE, home.binding.containerCat.getVisibility());
         assertEquals(View.GONE, home.binding.tabView.getVisibility());
         CategoryFragment categories = (CategoryFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerCat);
@@ -206,7 +206,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.binding.containerDownload.getVisibility());
         home.onBackPressed();
         idle();
-        assertEquals(0, AppState2.currentTab);
+        assertEquals(0, AppState.currentTab);
         assertEquals(View.VISIBLE, home.binding.tabView.getVisibility());
         assertEquals(View.GONE, home.binding.containerDownload.getVisibility());
         assertEquals(null, ShadowDialog.getLatestDialog());

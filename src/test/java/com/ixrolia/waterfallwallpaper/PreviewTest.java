@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.AdManager;
 import app.ads.AppConfig;
-import app.ads.AppState2;
+import app.ads.AppState;
 import app.ads.FragmentBinding;
 import app.ads.SearchFragment;
 import app.ads.Wallpaper;
@@ -79,10 +79,10 @@ public class PreviewTest {
     @After
     public void tearDown() {
         server.stop(0);
-        AppState2.currentTab = 0;
-        AppState2.clickCount = 0;
-        AppState2.previewWallpapers = new ArrayList<>();
-        AppState2.cachedJson = null;
+        AppState.currentTab = 0;
+        AppState.clickCount = 0;
+        AppState.previewWallpapers = new ArrayList<>();
+        AppState.cachedJson = null;
         AdManager.extraValueG = extraValueG;
         FirebaseApp.clearInstancesForTest();
     }
@@ -93,7 +93,7 @@ public class PreviewTest {
         PreviewActivity preview = openFromGrid(grid, 2);
         assertEquals(2, ((ViewPager) preview.findViewById(R.id.viewPager)).getCurrentItem());
         Wallpaper tapped = (Wallpaper) grid.wallpapers.get(2);
-        assertEquals(tapped.imageUrl, AppState2.previewWallpapers.get(2).imageUrl);
+        assertEquals(tapped.imageUrl, AppState.previewWallpapers.get(2).imageUrl);
         preview.findViewById(R.id.cardSetWallpaper).performClick();
         WallpaperManager manager = WallpaperManager.getInstance(app);
         waitUntil("wallpaper set", () -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
@@ -132,7 +132,7 @@ public class PreviewTest {
         PreviewActivity again = openFrom(list, 0);
         assertEquals(2, again.getIntent().getIntExtra("type", -1));
         assertEquals(View.GONE, again.findViewById(R.id.cardDownload).getVisibility());
-        assertEquals(saved.toURI().getPath(), URI.create(AppState2.previewWallpapers.get(0).imageUrl).getPath());
+        assertEquals(saved.toURI().getPath(), URI.create(AppState.previewWallpapers.get(0).imageUrl).getPath());
     }
 
     @Test
@@ -154,7 +154,7 @@ public class PreviewTest {
 
         PreviewActivity fromTab = openFrom(list, 0);
         assertEquals(3, fromTab.getIntent().getIntExtra("type", -1));
-        assertEquals(tapped.imageUrl, AppState2.previewWallpapers.get(0).imageUrl);
+        assertEquals(tapped.imageUrl, AppState.previewWallpapers.get(0).imageUrl);
         fromTab.findViewById(R.id.cardFavorite).performClick();
         assertEquals(R.drawable.ic_fav, shadowOf(((ImageView) fromTab.findViewById(R.id.ivFavorite)).getDrawable()).getCreatedFromResId());
         back(fromTab);

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.ads.AdManager;
-import app.ads.AppState2;
+import app.ads.AppState;
 
 /**
  * Settings, Help and the in-app update, reached as the app reaches them: Home's toolbar action
@@ -87,8 +87,8 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        AppState2.interstitialPending = false;
-        AppState2.checkUpdateOnResume = false;
+        AppState.languageFromSettings = false;
+        AppState.checkUpdateOnResume = false;
         AdManager.helpMessage = "";
         Locale.setDefault(locale);
         FirebaseApp.clearInstancesForTest();
@@ -190,7 +190,7 @@ public class SettingsTest {
         HelpActivity help = openHelp(settings);
         help.findViewById(R.id.cardBack).performClick();
         assertTrue(help.isFinishing());
-        assertFalse(AppState2.checkUpdateOnResume);
+        assertFalse(AppState.checkUpdateOnResume);
         settings.findViewById(R.id.cardBack).performClick();
         assertTrue(settings.isFinishing());
         assertFalse(home.isFinishing());
@@ -219,7 +219,7 @@ public class SettingsTest {
         idle();
         assertTrue(fake.isImmediateFlowVisible());
         assertEquals(Arrays.asList(1001), fake.requestCodes);
-        assertFalse(AppState2.checkUpdateOnResume);
+        assertFalse(AppState.checkUpdateOnResume);
 
         // Cancelled: asked again; accepted: left alone
         fake.userRejectsUpdate();

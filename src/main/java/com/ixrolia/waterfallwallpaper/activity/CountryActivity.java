@@ -8,10 +8,10 @@ import app.ads.BaseActivity;
 import app.ads.AdManager;
 import app.ads.WindowHelper;
 import app.ads.CountryBinding;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import app.ads.ToolbarBinding;
 import app.ads.OnCountrySelectedListener;
-import app.ads.AppState2;
+import app.ads.AppState;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,13 +31,13 @@ import java.util.ArrayList;
 
 /**
  * This screen lists the flag and name pairs below and records the picked entry's index in
- * AppState2.selectedIndex.
+ * AppState.selectedIndex.
  */
 public class CountryActivity extends BaseActivity implements OnCountrySelectedListener
 {
     public CountryBinding binding;
     public ArrayList countries;
-    public CountryListener selectionListener;
+    public AppPrefs prefs;
 
     /**
      * flagIds and countryNames are paired by index. The loop in onCreate stops at flagIds.length,
@@ -113,10 +113,10 @@ public class CountryActivity extends BaseActivity implements OnCountrySelectedLi
                             ((ImageView) binding.toolbar.doneIcon).setImageResource(R.drawable.ic_toolbar_done);
                             ((CardView) binding.toolbar.backCard).setOnClickListener(new CountryClickListener(this, 0));
 
-                            selectionListener = new CountryListener(this);
+                            prefs = new AppPrefs(this);
                             countries = new ArrayList<>();
                             // One CountryItem is created per flag, and item 0 starts selected.
-                            // That only marks the list: AppState2.selectedIndex changes only in
+                            // That only marks the list: AppState.selectedIndex changes only in
                             // onCountrySelected.
                             for(int i = 0; i < flagIds.length; i++)
                             {
@@ -127,9 +127,8 @@ public class CountryActivity extends BaseActivity implements OnCountrySelectedLi
                             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                             // This activity is passed both as context and as the
-                            // OnCountrySelectedListener. selectionListener is a separate listener
-                            // that is also given to the adapter.
-                            CountryAdapter adapter = new CountryAdapter(this, countries, selectionListener, this, 0);
+                            // OnCountrySelectedListener, with the app's preferences.
+                            CountryAdapter adapter = new CountryAdapter(this, countries, prefs, this, 0);
                             binding.recyclerView.setAdapter(adapter);
 
                             ((ImageView) binding.toolbar.doneIcon).setOnClickListener(new CountryClickListener(this, 1));
@@ -148,7 +147,7 @@ public class CountryActivity extends BaseActivity implements OnCountrySelectedLi
     @Override
     public final void onCountrySelected(int position, int countryIndex) {
         // Only countryIndex is stored; position is ignored.
-        AppState2.selectedIndex = countryIndex;
+        AppState.selectedIndex = countryIndex;
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ads.ActionCallback;
 import app.ads.AdManager;
 import app.ads.AdsInitializer;
-import app.ads.AppState2;
+import app.ads.AppState;
 import app.ads.CategoryFragment;
 import app.ads.SearchFragment;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import app.ads.DataManager;
 import app.ads.DismissClickListener;
 import app.ads.DownloadFragment;
@@ -56,12 +56,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.ixrolia.waterfallwallpaper.R;
 
 /**
- * Main screen with a bottom bar of four tabs. AppState2.currentTab picks the tab: 0 home, 1
+ * Main screen with a bottom bar of four tabs. AppState.currentTab picks the tab: 0 home, 1
  * category, 2 download, 3 favourites.
  */
 public class HomeActivity extends BaseActivity {
     public HomeBinding binding;
-    public CountryListener countryListener;
+    public AppPrefs prefs;
     public DataManager dataManager;
     //## Set once the home tab has been shown for the first time
     public int homeInitialized = 0;
@@ -79,10 +79,10 @@ public class HomeActivity extends BaseActivity {
         }
         // Only on the home tab does back open a dialog; from any other tab it first returns to
         // home.
-        if (AppState2.currentTab == 0) {
+        if (AppState.currentTab == 0) {
             // The exit sheet appears once a rating dialog has been shown, or once the RateDone
             // flag is stored.
-            if (AppState2.rateDialogShown || CountryListener.isDone("RateDone")) {
+            if (AppState.rateDialogShown || AppPrefs.isDone("RateDone")) {
                 BottomSheetDialog exitDialog = new BottomSheetDialog(this);
                 View dialogRoot = getLayoutInflater().inflate(R.layout.dialog_exitsheet, null, false);
                 View btnCancel = (MaterialButton) requireView(dialogRoot, R.id.btnCancel);
@@ -128,18 +128,18 @@ public class HomeActivity extends BaseActivity {
                 ((ShapeableImageView) dialogView.ivStar3).setOnClickListener(new StarClickListener(dialogView, animation, 2));
                 ((ShapeableImageView) dialogView.ivStar4).setOnClickListener(new StarClickListener(dialogView, animation, 3));
                 ((ShapeableImageView) dialogView.ivStar5).setOnClickListener(new StarClickListener(dialogView, animation, 4));
-                ((MaterialButton) dialogView.btnRate).setOnClickListener(new RateSubmitListener(ratingDialog, countryListener, HomeActivity.this));
+                ((MaterialButton) dialogView.btnRate).setOnClickListener(new RateSubmitListener(ratingDialog, prefs, HomeActivity.this));
                 ((MaterialButton) dialogView.btnCancel).setOnClickListener(new DismissClickListener(ratingDialog, 2));
                 if (!isFinishing()) {
                     ratingDialog.show();
                 }
                 // The flag is set even when the dialog was skipped because the activity is
                 // finishing, so the next back press on home goes to the exit sheet.
-                AppState2.rateDialogShown = true;
+                AppState.rateDialogShown = true;
             }
         } else {
             // Reset to home so that a second back press reaches the dialog branch.
-            AppState2.currentTab = 0;
+            AppState.currentTab = 0;
             showTab();
         }
     }
@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity {
         // run to this point.
         dataManager = new DataManager(this);
         dataManager.checkForUpdate();
-        countryListener = new CountryListener(this);
+        prefs = new AppPrefs(this);
         new AdsInitializer(HomeActivity.this, 1);
 
         ((View) binding.toolbar.toolbar).setVisibility(View.GONE);
@@ -235,8 +235,8 @@ public class HomeActivity extends BaseActivity {
                         3
                 );
         // The flag is cleared before the check, so one request triggers at most one check.
-        if (AppState2.checkUpdateOnResume) {
-            AppState2.checkUpdateOnResume = false;
+        if (AppState.checkUpdateOnResume) {
+            AppState.checkUpdateOnResume = false;
             // Guards against onResume running without a manager, for example if onCreate stopped
             // early.
             if (dataManager == null) {
@@ -280,13 +280,13 @@ public class HomeActivity extends BaseActivity {
         // state. Any tab value outside 0 to 3 returns without changing the content.
         CategoryFragment cFragment;
         FragmentTransaction fragmentTransaction;
-        switch (AppState2.currentTab) {
+        switch (AppState.currentTab) {
             case 0:
                 //## Home Tab Selected
                 selectTab(binding.lytHomeSelected, binding.ivHome, binding.tvHome, R.drawable.icon_wallpaper1);
                 // The tab is highlighted before the network check, so it looks selected even when
                 // only the empty state follows.
-                if (AppState2.isNetworkAvailable(this)) {
+                if (AppState.isNetworkAvailable(this)) {
                     // A new adapter with two pages is built on each visit; the tab titles come
                     // from it.
                     TabPagerAdapter tabpageadp = new TabPagerAdapter(getSupportFragmentManager());
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity {
             case 1:
                 //## Category Tab Selected
                 selectTab(binding.lytCategorySelected, binding.ivCategory, binding.tvCategory, R.drawable.icon_category1);
-                if (AppState2.isNetworkAvailable(this)) {
+                if (AppState.isNetworkAvailable(this)) {
                     // A fresh fragment is placed in the container on every selection; the same
                     // holds for downloads and favourites.
                     cFragment = new CategoryFragment();
@@ -337,7 +337,7 @@ public class HomeActivity extends BaseActivity {
             case 2:
                 //## Download Tab Selected
                 selectTab(binding.lytDownloadSelected, binding.ivDownload, binding.tvDownload, R.drawable.icon_download1);
-                if (AppState2.isNetworkAvailable(this)) {
+                if (AppState.isNetworkAvailable(this)) {
                     DownloadFragment dFragment = new DownloadFragment();
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.containerDownload, dFragment);
@@ -353,7 +353,7 @@ public class HomeActivity extends BaseActivity {
             case 3:
                 //## Favourites Tab Selected
                 selectTab(binding.lytFavoriteSelected, binding.ivFavorite, binding.tvFavorite, R.drawable.icon_fav1);
-                if (AppState2.isNetworkAvailable(this)) {
+                if (AppState.isNetworkAvailable(this)) {
                     FavoriteFragment favFragment = new FavoriteFragment();
                     fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.containerFav, favFragment);
@@ -436,7 +436,7 @@ public class HomeActivity extends BaseActivity {
                 // On a grant the current tab is rebuilt so it can load with the permission.
                 showTab();
             } else {
-                AppState2.onPermissionDenied(HomeActivity.this);
+                AppState.onPermissionDenied(HomeActivity.this);
             }
         }
     }

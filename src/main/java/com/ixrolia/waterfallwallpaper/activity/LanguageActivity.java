@@ -9,10 +9,10 @@ import app.ads.AdManager;
 import app.ads.ActionCallback;
 import app.ads.WindowHelper;
 import app.ads.CountryBinding;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import app.ads.ToolbarBinding;
 import app.ads.OnCountrySelectedListener;
-import app.ads.AppState2;
+import app.ads.AppState;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
 
     public CountryBinding binding;
     public ArrayList languages;
-    public CountryListener prefs;
+    public AppPrefs prefs;
 
     /**
      * The four arrays below are parallel: entry i of each describes the same language, so they
@@ -123,8 +123,8 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         }
         AdManager.getInstance(this).showNativeAd(binding.adsContainer, binding.adPlaceholder, binding.fbAdPlaceholder, 2);
         ((TextView) binding.toolbar.title).setText(getString(R.string.select_language));
-        // The toolbar back button is shown only while an interstitial is pending.
-        if (AppState2.interstitialPending) {
+        // The toolbar back button is shown only when Settings opened this screen.
+        if (AppState.languageFromSettings) {
             ((CardView) binding.toolbar.backCard).setVisibility(View.VISIBLE);
         } else {
             ((CardView) binding.toolbar.backCard).setVisibility(View.GONE);
@@ -132,21 +132,21 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         ((CardView) binding.toolbar.doneCard).setVisibility(View.VISIBLE);
         ((ImageView) binding.toolbar.doneIcon).setImageResource(R.drawable.ic_toolbar_done);
         ((CardView) binding.toolbar.backCard).setOnClickListener(new ClickActionListener(this, 0));
-        this.prefs = new CountryListener(this);
+        this.prefs = new AppPrefs(this);
         this.languages = new ArrayList();
         for (int i = 0; i < flagIcons.length; i++) {
             languages.add(new CountryItem(languageNames[i], flagIcons[i], nativeNames[i], languageCodes[i]));
         }
         // A "LanguagePos" value missing from preferences falls back to 0, the first entry
         // (English(US)). Any stored value must stay within the 16 list positions.
-        if (!CountryListener.isDone("LanguageDone")) {
+        if (!AppPrefs.isDone("LanguageDone")) {
             // User previously did not complete the language selection
             // Use default language.
-            selectedPosition = AppState2.defaultLanguagePos;
+            selectedPosition = AppState.defaultLanguagePos;
         } else {
             // User has already selected a language
             // Use this language.
-            selectedPosition = CountryListener.preferences.getInt("LanguagePos", 0);
+            selectedPosition = AppPrefs.preferences.getInt("LanguagePos", 0);
         }
         CountryAdapter languageAdapter = new CountryAdapter(this, languages, prefs, this, 1);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -156,15 +156,14 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
 
     @Override
     public final void onBackPressed() {
-        // The pending flag is cleared before the interstitial is requested, so the ad path runs
-        // once each time the flag is set. Otherwise the activity finishes and AppState2.exitApp
-        // runs.
-        if (AppState2.interstitialPending) {
-            AppState2.interstitialPending = false;
+        // Opened from Settings, the flag is cleared and back goes through an interstitial to
+        // Settings. Otherwise the activity finishes and AppState.exitApp runs.
+        if (AppState.languageFromSettings) {
+            AppState.languageFromSettings = false;
             AdManager.getInstance(this).showInterstitial(this, Boolean.TRUE, new ActionCallback(19, this));
         } else {
             finish();
-            AppState2.exitApp(this);
+            AppState.exitApp(this);
         }
     }
 

@@ -4,7 +4,7 @@ import common.HtmlHelper;
 import androidx.viewbinding.ViewBindings;
 import app.ads.AdManager;
 import app.ads.WindowHelper;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import common.PolicyBinding;
 import common.PolicyClickListener;
 import app.ads.BaseActivity;
@@ -37,7 +37,7 @@ import java.io.InputStreamReader;
 public class PolicyActivity extends BaseActivity {
 
     public PolicyBinding binding;
-    public CountryListener prefs;
+    public AppPrefs prefs;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class PolicyActivity extends BaseActivity {
         }
         AdManager.getInstance(this).showNativeAd((FrameLayout) binding.adsFrame,
                 (FrameLayout) binding.adMobPlaceholder, (NativeAdLayout) binding.fbPlaceholder, 2);
-        prefs = new CountryListener(this);
+        prefs = new AppPrefs(this);
 
         // Loading static policy text
         AssetManager assetManager = getAssets();

@@ -18,9 +18,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.AppState2;
+import app.ads.AppState;
 import app.ads.BaseActivity;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import app.ads.PreviewPagerAdapter;
 import app.ads.ToolbarBinding;
 import app.ads.Wallpaper;
@@ -36,12 +36,12 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Pages through the list it was opened from (AppState2.previewWallpapers; extra "type" 0 the
+ * Pages through the list it was opened from (AppState.previewWallpapers; extra "type" 0 the
  * grids, 2 downloads, 3 favourites), starting at extra "p". Set as wallpaper, Download into the
  * app's pictures folder (not offered for the downloads list), and Favourite add/remove.
  */
 public class PreviewActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
-    // CountryListener key of the favourites list
+    // AppPrefs key of the favourites list
     public static final String FAVORITES_KEY = "FavoriteList";
 
     public ArrayList<Wallpaper> wallpapers;
@@ -58,8 +58,8 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        new CountryListener(this);
-        wallpapers = AppState2.previewWallpapers;
+        new AppPrefs(this);
+        wallpapers = AppState.previewWallpapers;
         type = getIntent().getIntExtra("type", 0);
 
         ToolbarBinding toolbar = ToolbarBinding.bind(findViewById(R.id.toolbar));
@@ -101,10 +101,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         try (InputStream in = new URL(wallpaper.imageUrl).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             WallpaperManager.getInstance(getApplicationContext()).setBitmap(bitmap);
-            runOnUiThread(() -> AppState2.showMessage(this, getString(R.string.wallpaper_set), false));
+            runOnUiThread(() -> AppState.showMessage(this, getString(R.string.wallpaper_set), false));
         } catch (Exception e) {
             e.printStackTrace();
-            runOnUiThread(() -> AppState2.showMessage(this, getString(R.string.wallpaper_set_failed), false));
+            runOnUiThread(() -> AppState.showMessage(this, getString(R.string.wallpaper_set_failed), false));
         }
     }
 
@@ -139,29 +139,29 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             if (!part.renameTo(file)) {
                 throw new IOException("Cannot replace " + file);
             }
-            runOnUiThread(() -> AppState2.showMessage(this, getString(R.string.download_done), false));
+            runOnUiThread(() -> AppState.showMessage(this, getString(R.string.download_done), false));
         } catch (Exception e) {
             e.printStackTrace();
             part.delete();
-            runOnUiThread(() -> AppState2.showMessage(this, getString(R.string.download_failed), false));
+            runOnUiThread(() -> AppState.showMessage(this, getString(R.string.download_failed), false));
         }
     }
 
     public final void toggleFavorite() {
-        ArrayList<Wallpaper> favorites = CountryListener.loadList(FAVORITES_KEY);
+        ArrayList<Wallpaper> favorites = AppPrefs.loadList(FAVORITES_KEY);
         int index = indexOf(favorites, wallpapers.get(viewPager.getCurrentItem()));
         if (index >= 0) {
             favorites.remove(index);
         } else {
             favorites.add(wallpapers.get(viewPager.getCurrentItem()));
         }
-        CountryListener.saveList(FAVORITES_KEY, favorites);
+        AppPrefs.saveList(FAVORITES_KEY, favorites);
         showFavorite();
     }
 
     // The icon shows whether the current page is a favourite
     public final void showFavorite() {
-        boolean favorite = indexOf(CountryListener.loadList(FAVORITES_KEY), wallpapers.get(viewPager.getCurrentItem())) >= 0;
+        boolean favorite = indexOf(AppPrefs.loadList(FAVORITES_KEY), wallpapers.get(viewPager.getCurrentItem())) >= 0;
         ivFavorite.setImageResource(favorite ? R.drawable.ic_fav_filled : R.drawable.ic_fav);
     }
 
@@ -181,7 +181,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 download();
             } else {
-                AppState2.onPermissionDenied(this);
+                AppState.onPermissionDenied(this);
             }
         }
     }

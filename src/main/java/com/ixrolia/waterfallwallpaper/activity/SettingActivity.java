@@ -10,7 +10,7 @@ import app.ads.AdmobAdRequest;
 import app.ads.AdmobAdSize;
 import app.ads.AdmobBannerView;
 import app.ads.BaseActivity;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import app.ads.SettingBinding;
 import app.ads.SettingClickListener;
 import app.ads.ToolbarBinding;
@@ -214,10 +214,10 @@ public class SettingActivity extends BaseActivity {
                                                                     ((CardView) ((ToolbarBinding) binding.toolbar).backCard).setOnClickListener(new SettingClickListener(this, 0));
 
                                                                     // The instance is created before the static
-                                                                    // CountryListener.preferences is read on the next
+                                                                    // AppPrefs.preferences is read on the next
                                                                     // line, and it is not kept.
-                                                                    new CountryListener(this);
-                                                                    String lang = CountryListener.preferences.getString("LanguageTransName", null);
+                                                                    new AppPrefs(this);
+                                                                    String lang = AppPrefs.preferences.getString("LanguageTransName", null);
                                                                     // A missing or empty saved language name is shown as
                                                                     // "English".
                                                                     if (lang == null || lang.isEmpty()) lang = "English";

@@ -3,9 +3,9 @@ package com.ixrolia.waterfallwallpaper.activity;
 import androidx.viewbinding.ViewBindings;
 
 import app.ads.AdManager;
-import app.ads.AppState2;
+import app.ads.AppState;
 import app.ads.ActionCallback;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import app.ads.DataManager;
 import app.ads.NetworkDialogClickListener;
 import app.ads.SplashBaseActivity;
@@ -33,7 +33,7 @@ import com.ixrolia.waterfallwallpaper.R;
  */
 public class SplashActivity extends SplashBaseActivity {
     public DataManager binding;
-    public CountryListener prefs;
+    public AppPrefs prefs;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -52,10 +52,10 @@ public class SplashActivity extends SplashBaseActivity {
                 setContentView((RelativeLayout) binding.root);
                 // Subscribe to the topic named after the package
                 FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
-                prefs = new CountryListener(this);
-                // backPressListener is a field of SplashBaseActivity, and it is assigned here
+                prefs = new AppPrefs(this);
+                // onLoaded is a field of SplashBaseActivity, and it is assigned here
                 // before any loading starts.
-                backPressListener = new ActionCallback(22, this);
+                onLoaded = new ActionCallback(22, this);
                 ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 // getActiveNetworkInfo returns null when there is no default network, and that
                 // counts as offline.
@@ -96,7 +96,7 @@ public class SplashActivity extends SplashBaseActivity {
             intent = nextAfterPolicy(this);
         }
         startActivity(intent);
-        AppState2.applyTransition(this);
+        AppState.applyTransition(this);
         // The splash is finished, so Back from the next screen does not return to it.
         finish();
     }
@@ -104,11 +104,11 @@ public class SplashActivity extends SplashBaseActivity {
     /** The screen due after the policy one: country, language, welcome, or home. */
     public static Intent nextAfterPolicy(Context context) {
         Intent intent;
-        if (AdManager.countryFlag.equals("1") && !CountryListener.isDone("CountryDone")) {
+        if (AdManager.countryFlag.equals("1") && !AppPrefs.isDone("CountryDone")) {
             intent = new Intent(context, CountryActivity.class);
-        } else if (!CountryListener.isDone("LanguageDone")) {
+        } else if (!AppPrefs.isDone("LanguageDone")) {
             intent = new Intent(context, LanguageActivity.class);
-        } else if (!CountryListener.isDone("WelComeDone")) {
+        } else if (!AppPrefs.isDone("WelComeDone")) {
             intent = new Intent(context, WelcomeActivity.class);
         }  else {
             intent = new Intent(context, HomeActivity.class);

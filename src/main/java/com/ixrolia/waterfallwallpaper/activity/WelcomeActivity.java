@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ads.AdManager;
 import app.ads.BaseActivity;
 import app.ads.ClickListener;
-import app.ads.CountryListener;
+import app.ads.AppPrefs;
 import app.ads.HelpBinding;
 import app.ads.PageChangeListener;
 import app.ads.WelcomePagerAdapter;
@@ -35,7 +35,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     public int currentPage = 0;
     public String[] introTexts;
-    public CountryListener prefs;
+    public AppPrefs prefs;
     public HelpBinding binding;
 
     /**
@@ -109,7 +109,7 @@ public class WelcomeActivity extends BaseActivity {
                                                 2
                                         );
 
-                                        prefs = new CountryListener(this);
+                                        prefs = new AppPrefs(this);
                                         WelcomePagerAdapter adapter = new WelcomePagerAdapter(this, pageImages, introTexts);
                                         ((ViewPager) binding.viewPager).setAdapter(adapter);
                                         ((DotsIndicator) binding.dotsIndicator).setViewPager((ViewPager) binding.viewPager);

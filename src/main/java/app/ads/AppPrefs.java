@@ -13,10 +13,10 @@ import java.util.List;
  * The app's preferences: the done flags of the first-run screens, the language, and the saved
  * wallpaper lists (as JSON).
  */
-public class CountryListener {
+public class AppPrefs {
     public static SharedPreferences preferences;
 
-    public CountryListener(Context context) {
+    public AppPrefs(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("WallpaperPrefs", Context.MODE_PRIVATE);
     }
 
