@@ -235,9 +235,7 @@ public final class AdManager {
 
                 adView.setAdSize(AdmobAdSize.adaptiveBanner(activity, adWidth));
 
-                AdRequestBuilder build = new AdRequestBuilder();
-
-                final AdmobAdRequest adRequest = new AdmobAdRequest(build);
+                final AdmobAdRequest adRequest = new AdmobAdRequest(new AdRequestBuilder());
 
                 adView.setAdListener(new BannerLoadListener(this, 2, adView));
                 adView.loadAd(adRequest);
@@ -251,9 +249,7 @@ public final class AdManager {
         admobInterstitial = null;
         if (isInterstitialEnabled() && adProvider.equals("1")) {
             if (admobInterstitial == null) {
-                AdRequestBuilder build = new AdRequestBuilder();
-
-                final AdmobAdRequest adRequest = new AdmobAdRequest(build);
+                final AdmobAdRequest adRequest = new AdmobAdRequest(new AdRequestBuilder());
 
                 AdmobInterstitialAd.load(activity, admobInterId, adRequest, new InterstitialLoadCallback(this));
             }
@@ -921,14 +917,14 @@ public final class AdManager {
             // Create native UI using the ad metadata.
             com.facebook.ads.MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
             TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
-            TextView landscapeMedia = adView.findViewById(R.id.native_ad_body);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
             TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
             TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
             MaterialTextView nativeAdCallToAction = adView.findViewById(R.id.tv_ad_call_to_action);
 
             // Set the Text.
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
-            landscapeMedia.setText(nativeAd.getAdBodyText());
+            nativeAdBody.setText(nativeAd.getAdBodyText());
             nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
             nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
@@ -1062,7 +1058,7 @@ public final class AdManager {
 
             View view = createBannerView(lytBanner);
 
-            LinearLayoutCompat lytAdsBanner1 = view.findViewById(R.id.lytAdsBannerView);
+            LinearLayoutCompat lytAdsBannerView = view.findViewById(R.id.lytAdsBannerView);
 
             FrameLayout bannerContainer = view.findViewById(R.id.bannerContainer);
 
@@ -1084,14 +1080,14 @@ public final class AdManager {
                     bannerContainer.addView(loadedBanner);
 
                     // ready
-                    new Handler().postDelayed(new HideShimmerTask(this, lytShimmerView, lytAdsBanner1, 3), 500);
+                    new Handler().postDelayed(new HideShimmerTask(this, lytShimmerView, lytAdsBannerView, 3), 500);
                 }
             } else {
 
                 try {
                     final AdView adView = new AdView(activity, fbBannerId, AdSize.BANNER_HEIGHT_50);
 
-                    final FbBannerLoadListener listener = new FbBannerLoadListener(this,lytBanner,adView, lytAdsBanner1, bannerContainer, lytShimmerView);
+                    final FbBannerLoadListener listener = new FbBannerLoadListener(this,lytBanner,adView, lytAdsBannerView, bannerContainer, lytShimmerView);
 
                     final AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().withAdListener(listener).build();
 
@@ -1108,7 +1104,7 @@ public final class AdManager {
         }
     }
 
-    public final void showAdmobBanner(LinearLayoutCompat lytAdsBanner1, FrameLayout bannerContainer, ShimmerFrameLayout lytShimmerView) {
+    public final void showAdmobBanner(LinearLayoutCompat lytAdsBannerView, FrameLayout bannerContainer, ShimmerFrameLayout lytShimmerView) {
         try {
             View bannerView = this.admobBannerView;
             if (bannerView != null) {
@@ -1125,7 +1121,7 @@ public final class AdManager {
                 bannerContainer.addView(this.admobBannerView);
 
                 // ready
-                new Handler().postDelayed(new HideShimmerTask(this, lytShimmerView, lytAdsBanner1, 0), 500);
+                new Handler().postDelayed(new HideShimmerTask(this, lytShimmerView, lytAdsBannerView, 0), 500);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -1150,7 +1146,7 @@ public final class AdManager {
 
         // The height is 9% of the screen height, so a 2400 px screen gives 216 px. FILL_PARENT is
         // the same constant as MATCH_PARENT.
-        view.setLayoutParams(new AdLayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.09)));
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.09)));
 
         return view;
     }
@@ -1167,19 +1163,19 @@ public final class AdManager {
 
             int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-            v.setLayoutParams(new AdLayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.35)));
+            v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.35)));
         } else if (type == 2) {
             v = (LinearLayoutCompat) activity.getLayoutInflater().inflate(R.layout.wc_ads_fb_native_small, lytNative, false);
 
             int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-            v.setLayoutParams(new AdLayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.18)));
+            v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.18)));
         } else if (type == 3) {
             v = (LinearLayoutCompat) activity.getLayoutInflater().inflate(R.layout.wc_ads_fb_banner, lytNative, false);
 
             int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-            v.setLayoutParams(new AdLayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.09)));
+            v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.09)));
         } else {
             v = null;
         }
@@ -1201,19 +1197,19 @@ public final class AdManager {
 
                 int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-                v.setLayoutParams(new AdLayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.35)));
+                v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.35)));
             } else if (type == 2) {
                 v = (LinearLayoutCompat) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_small, lytNative, false);
 
                 int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-                v.setLayoutParams(new AdLayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.18)));
+                v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.18)));
             } else if (type == 3) {
                 v = (LinearLayoutCompat) activity.getLayoutInflater().inflate(R.layout.wc_ads_native_banner, lytNative, false);
 
                 int deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
 
-                v.setLayoutParams(new AdLayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.1)));
+                v.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, (int) (deviceHeight * 0.1)));
             } else {
                 v = null;
             }
@@ -1254,28 +1250,28 @@ public final class AdManager {
                         isInstalled = false;
                     }
 
-                    CustomTabsIntent builder;
+                    CustomTabsIntent customTabsIntent;
                     if (isInstalled) {
                         CustomTabsIntent.Builder intentBuilder =
                                 new CustomTabsIntent.Builder();
                         // OR-ing 0xFF000000 forces the alpha byte to fully opaque.
                         intentBuilder.setToolbarColor(
                                 0xFF000000 | Color.parseColor("#66bb6a"));
-                        builder = intentBuilder.build();
+                        customTabsIntent = intentBuilder.build();
                         // Pinning the package keeps the tab in Chrome. In the other branch the
                         // intent has no package, and the system resolves a handler.
-                        builder.intent.setPackage("com.android.chrome");
-                        builder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     } else {
                         CustomTabsIntent.Builder intentBuilder =
                                 new CustomTabsIntent.Builder();
                         intentBuilder.setToolbarColor(
                                 Color.parseColor("#66bb6a") | 0xFF000000);
-                        builder = intentBuilder.build();
-                        builder.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        customTabsIntent = intentBuilder.build();
+                        customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     // NEW_TASK is set because context may not be an Activity.
-                    builder.launchUrl(context, Uri.parse(linkUrl));
+                    customTabsIntent.launchUrl(context, Uri.parse(linkUrl));
                 } catch (Exception e) {
                     // A failed launch is only logged. linkState stays 1 and the listener is not
                     // finished here.

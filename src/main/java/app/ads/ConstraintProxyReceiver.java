@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.Logger;
 import androidx.work.impl.background.systemalarm.SystemAlarmService;
 
 import java.util.Objects;
@@ -13,7 +14,7 @@ public abstract class ConstraintProxyReceiver extends BroadcastReceiver {
 
     static {
         SOURCE_ID = 0;
-        Logger.tag("ConstraintProxy");
+        Logger.tagWithPrefix("ConstraintProxy");
     }
 
     @Override
@@ -24,8 +25,8 @@ public abstract class ConstraintProxyReceiver extends BroadcastReceiver {
         String tag = WorkConstants.TAG;
         // Only the constraints-changed action reaches the service. Nothing from the received
         // intent is passed on.
-        Intent intent2 = new Intent(context, SystemAlarmService.class);
-        intent2.setAction("ACTION_CONSTRAINTS_CHANGED");
-        context.startService(intent2);
+        Intent serviceIntent = new Intent(context, SystemAlarmService.class);
+        serviceIntent.setAction("ACTION_CONSTRAINTS_CHANGED");
+        context.startService(serviceIntent);
     }
 }

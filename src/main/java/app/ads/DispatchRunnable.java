@@ -33,22 +33,22 @@ public final class DispatchRunnable implements Runnable {
      * or less polls again at once, without waiting.
      */
     private void waitLoop() {
-        long j;
+        long nanos;
         while (true) {
-            j = ((TimedWaiter) this.target).nanosUntilNext(System.nanoTime());
-            if (j != -1) {
-                if (j > 0) {
+            nanos = ((TimedWaiter) this.target).nanosUntilNext(System.nanoTime());
+            if (nanos != -1) {
+                if (nanos > 0) {
                     // wait takes milliseconds plus a nanosecond remainder below one million. For
                     // example, 2,500,000 ns becomes 2 ms and 500,000 ns.
-                    long j2 = j / 1000000;
-                    j -= 1000000 * j2;
+                    long millis = nanos / 1000000;
+                    nanos -= 1000000 * millis;
                     TimedWaiter timedWaiter = (TimedWaiter) this.target;
                     // wait must hold the target's monitor, or it throws
                     // IllegalMonitorStateException. An interrupt only ends this wait, and the loop
                     // then polls again.
                     synchronized (timedWaiter) {
                         try {
-                            ((TimedWaiter) this.target).wait(j2, (int) j);
+                            timedWaiter.wait(millis, (int) nanos);
                         } catch (InterruptedException unused) {
                         }
                     }

@@ -1,8 +1,10 @@
 package app.ads;
 
+import androidx.work.Logger;
+
 /**
  * Log tag of the constraint proxy.
  */
 public final class WorkConstants {
-    public static final String TAG = Logger.tag("ConstraintProxy");
+    public static final String TAG = Logger.tagWithPrefix("ConstraintProxy");
 }

@@ -289,10 +289,10 @@ public class HomeActivity extends BaseActivity {
                 if (AppState.isNetworkAvailable(this)) {
                     // A new adapter with two pages is built on each visit; the tab titles come
                     // from it.
-                    TabPagerAdapter tabpageadp = new TabPagerAdapter(getSupportFragmentManager());
-                    tabpageadp.addFragment(new SearchFragment(0, "", 0, 0), getResources().getString(R.string.random));
-                    tabpageadp.addFragment(new SearchFragment(0, "", 0, 1), getResources().getString(R.string.recent));
-                    binding.viewPager.setAdapter(tabpageadp);
+                    TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+                    pagerAdapter.addFragment(new SearchFragment(0, "", 0, 0), getResources().getString(R.string.random));
+                    pagerAdapter.addFragment(new SearchFragment(0, "", 0, 1), getResources().getString(R.string.recent));
+                    binding.viewPager.setAdapter(pagerAdapter);
                     // Called after setAdapter so the tabs are built from the pages just added.
                     binding.tabLayout.setupWithViewPager(binding.viewPager);
                     // Only the first visit hides the other containers and shows the pager here.
@@ -413,12 +413,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // On RESULT_OK nothing more is done. A cancelled or failed result starts the update check
         // again, which can ask the user once more.
-        if (i == 1001) {
-            if (i2 == Activity.RESULT_OK) {
+        if (requestCode == 1001) {
+            if (resultCode == Activity.RESULT_OK) {
                 return;
             }
             dataManager.checkForUpdate();
@@ -426,13 +426,13 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 101) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
             // An empty result array, as when the request is interrupted, is treated as a denial.
             // Only the first permission's result is checked.
-            if (iArr.length > 0
-                    && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // On a grant the current tab is rebuilt so it can load with the permission.
                 showTab();
             } else {
