@@ -19,17 +19,17 @@ import app.ads.AppPrefs;
  * new language.
  */
 public final class ClickActionListener implements View.OnClickListener {
-    public final Object target;
+    public final LanguageActivity target;
     public final int code;
 
-    public ClickActionListener(Object target, int code) {
+    public ClickActionListener(LanguageActivity target, int code) {
         this.target = target;
         this.code = code;
     }
 
     @Override
     public final void onClick(View view) {
-        LanguageActivity activity = (LanguageActivity) target;
+        LanguageActivity activity = target;
         switch (code) {
             case 0:
                 activity.onBackPressed();

@@ -16,17 +16,17 @@ import app.ads.AppPrefs;
  * there (extra "fromSetting"), or on to the next first-run screen due, in the splash's order.
  */
 public final class PolicyClickListener implements View.OnClickListener {
-    public final Object target;
+    public final PolicyActivity target;
     public final int code;
 
-    public PolicyClickListener(Object target, int code) {
+    public PolicyClickListener(PolicyActivity target, int code) {
         this.target = target;
         this.code = code;
     }
 
     @Override
     public final void onClick(View view) {
-        PolicyActivity activity = (PolicyActivity) target;
+        PolicyActivity activity = target;
         MaterialCheckBox checkBox = (MaterialCheckBox) activity.binding.acceptCheckBox;
         switch (code) {
             case 0:

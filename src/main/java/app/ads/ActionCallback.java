@@ -48,6 +48,6 @@ public final class ActionCallback implements AdResultListener, SwipeRefreshLayou
 
     @Override
     public final void onRefresh() {
-        ((SearchFragment) target).readCachedData();
+        ((WallpaperFragment) target).readCachedData();
     }
 }

@@ -42,7 +42,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             default:
                 // 10, 11: retry loading the grid
-                SearchFragment fragment = (SearchFragment) target;
+                WallpaperFragment fragment = (WallpaperFragment) target;
                 ((RelativeLayout) ((FragmentBinding) fragment.binding.actionView).overlayView).setVisibility(View.GONE);
                 if (AppState.isNetworkAvailable(fragment.requireContext())) {
                     fragment.readCachedData();

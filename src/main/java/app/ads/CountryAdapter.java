@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Holder> {
     public final Context context;
-    public final ArrayList items;
+    public final ArrayList<CountryItem> items;
     public final OnCountrySelectedListener listener;
     public final int variant;
     public int selectedPosition;
 
-    public CountryAdapter(Context context, ArrayList items, AppPrefs prefs, OnCountrySelectedListener listener, int variant) {
+    public CountryAdapter(Context context, ArrayList<CountryItem> items, AppPrefs prefs, OnCountrySelectedListener listener, int variant) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -37,7 +37,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Ho
             default:
                 selectedPosition = AppPrefs.isDone("LanguageDone")
                         ? AppPrefs.preferences.getInt("LanguagePos", 0) : AppState.defaultLanguagePos;
-                ((CountryItem) items.get(selectedPosition)).selected = true;
+                items.get(selectedPosition).selected = true;
                 break;
         }
     }
@@ -49,7 +49,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Ho
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        CountryItem item = (CountryItem) items.get(position);
+        CountryItem item = items.get(position);
         holder.flag.setImageResource(item.flagRes);
         holder.name.setText(item.name);
         holder.nativeName.setVisibility(variant == 1 ? View.VISIBLE : View.GONE);
@@ -59,8 +59,8 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Ho
         holder.itemView.setOnClickListener(v -> {
             int old = selectedPosition;
             selectedPosition = holder.getAdapterPosition();
-            ((CountryItem) items.get(old)).selected = false;
-            ((CountryItem) items.get(selectedPosition)).selected = true;
+            items.get(old).selected = false;
+            items.get(selectedPosition).selected = true;
             notifyItemChanged(old);
             notifyItemChanged(selectedPosition);
             listener.onCountrySelected(old, selectedPosition);

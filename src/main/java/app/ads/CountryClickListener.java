@@ -11,17 +11,17 @@ import com.ixrolia.waterfallwallpaper.activity.LanguageActivity;
  * the picked country's language the default one, and opens the language screen.
  */
 public final class CountryClickListener implements View.OnClickListener {
-    public final Object target;
+    public final CountryActivity target;
     public final int code;
 
-    public CountryClickListener(Object target, int code) {
+    public CountryClickListener(CountryActivity target, int code) {
         this.target = target;
         this.code = code;
     }
 
     @Override
     public final void onClick(View view) {
-        CountryActivity activity = (CountryActivity) target;
+        CountryActivity activity = target;
         switch (code) {
             case 0:
                 activity.onBackPressed();

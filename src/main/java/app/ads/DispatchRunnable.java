@@ -129,8 +129,8 @@ public final class DispatchRunnable implements Runnable {
 
 
             case 4:
-                // Same handling as type 1, but for SearchFragment.
-                SearchFragment categoryFragment2 = (SearchFragment) this.target;
+                // Same handling as type 1, but for WallpaperFragment.
+                WallpaperFragment categoryFragment2 = (WallpaperFragment) this.target;
                 ((RelativeLayout) ((ProgressBinding) categoryFragment2.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 if (categoryFragment2.wallpapers.size() != 0) {
                     ((RelativeLayout) ((FragmentBinding) categoryFragment2.binding.actionView).overlayView).setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 5:
                 // Identical to type 4.
-                SearchFragment categoryFragment22 = (SearchFragment) this.target;
+                WallpaperFragment categoryFragment22 = (WallpaperFragment) this.target;
                 ((RelativeLayout) ((ProgressBinding) categoryFragment22.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 if (categoryFragment22.wallpapers.size() != 0) {
                     ((RelativeLayout) ((FragmentBinding) categoryFragment22.binding.actionView).overlayView).setVisibility(View.GONE);

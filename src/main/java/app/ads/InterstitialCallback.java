@@ -9,11 +9,11 @@ import com.ixrolia.waterfallwallpaper.activity.PreviewActivity;
  * Codes: 23 from the random grid, 24 from the recent grid (both open the preview).
  */
 public final class InterstitialCallback implements AdResultListener {
-    public final SearchFragment fragment;
+    public final WallpaperFragment fragment;
     public final int position;
     public final int code;
 
-    public InterstitialCallback(SearchFragment fragment, int position, int code) {
+    public InterstitialCallback(WallpaperFragment fragment, int position, int code) {
         this.fragment = fragment;
         this.position = position;
         this.code = code;

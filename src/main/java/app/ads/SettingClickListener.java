@@ -18,10 +18,10 @@ import java.io.File;
  * 6 policy, 7 more apps.
  */
 public final class SettingClickListener implements View.OnClickListener {
-    public final Object target;
+    public final SettingActivity target;
     public final int code;
 
-    public SettingClickListener(Object target, int code) {
+    public SettingClickListener(SettingActivity target, int code) {
         this.target = target;
         this.code = code;
     }
@@ -42,7 +42,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity activity = (SettingActivity) this.target;
+        SettingActivity activity = this.target;
         String storePage = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         switch (this.code) {
             case 0:

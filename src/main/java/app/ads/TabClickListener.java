@@ -11,17 +11,17 @@ import com.ixrolia.waterfallwallpaper.activity.SettingActivity;
  * code - 1 (home, category, download, favourites).
  */
 public final class TabClickListener implements View.OnClickListener {
-    public final Object target;
+    public final HomeActivity target;
     public final int code;
 
-    public TabClickListener(Object target, int code) {
+    public TabClickListener(HomeActivity target, int code) {
         this.target = target;
         this.code = code;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = (HomeActivity) target;
+        HomeActivity activity = target;
         switch (code) {
             case 0:
                 activity.startActivity(new Intent(activity, SettingActivity.class));

@@ -45,7 +45,7 @@ import app.ads.AdsInitializer;
 import app.ads.AppState;
 
 /**
- * The ads as the screens show them (job 17), on the Help screen's slot: AdMob on its stand-in,
+ * The ads as the screens show them, on the Help screen's slot: AdMob on its stand-in,
  * Facebook on the real SDK (whose loads fail here), the settings banner, the link provider, the
  * exit interstitial, and ads off or offline.
  */

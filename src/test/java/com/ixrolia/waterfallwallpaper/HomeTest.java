@@ -46,13 +46,13 @@ import app.ads.AppConfig;
 import app.ads.AppState;
 import app.ads.CategoryFragment;
 import app.ads.FragmentBinding;
-import app.ads.SearchFragment;
+import app.ads.WallpaperFragment;
 import app.ads.TabPagerAdapter;
 import app.ads.ToolbarBinding;
 import app.ads.Wallpaper;
 
 /**
- * Home as the splash opens it after the first run (jobs 8, 9, 15): the wallpaper grids on the data
+ * Home as the splash opens it after the first run: the wallpaper grids on the data
  * file the splash saved, the preview taps, the empty states, retry and refresh, the category tab and
  * screen, and the back sheets.
  */
@@ -94,14 +94,14 @@ public class HomeTest {
         writeData();
         HomeActivity home = home();
         assertEquals(View.GONE, home.binding.lytCategory.getVisibility());
-        SearchFragment random = page(home, 0), recent = page(home, 1);
+        WallpaperFragment random = page(home, 0), recent = page(home, 1);
         assertEquals(ALL, names(recent.wallpapers));
         assertEquals(new HashSet<>(names(recent.wallpapers)), new HashSet<>(names(random.wallpapers)));
         assertEquals(View.VISIBLE, grid(recent).getVisibility());
         assertEquals(View.GONE, emptyState(recent).getVisibility());
         assertEquals(6, grid(recent).getAdapter().getItemCount());
         // taps on random, recent, recent: the third goes through the (ads off) interstitial
-        SearchFragment[] grids = {random, recent, recent};
+        WallpaperFragment[] grids = {random, recent, recent};
         for (int i = 0; i < 3; i++) {
             int position = 4 - i;
             tap(grid(grids[i]), position);
@@ -123,7 +123,7 @@ public class HomeTest {
 
         shadowOf(cm).setActiveNetworkInfo(network);
         HomeActivity home = home();
-        SearchFragment random = page(home, 0), recent = page(home, 1);
+        WallpaperFragment random = page(home, 0), recent = page(home, 1);
         assertEquals(View.VISIBLE, emptyState(random).getVisibility());
         assertEquals("Server down", text(emptyBinding(random).topView));
         // retry while the network is gone again shows no-internet
@@ -143,7 +143,7 @@ public class HomeTest {
         writeData();
         retry(random);
         retry(recent);
-        for (SearchFragment grid : Arrays.asList(random, recent)) {
+        for (WallpaperFragment grid : Arrays.asList(random, recent)) {
             assertEquals(View.GONE, emptyState(grid).getVisibility());
             assertEquals(View.VISIBLE, grid(grid).getVisibility());
             assertEquals(6, grid(grid).getAdapter().getItemCount());
@@ -188,7 +188,7 @@ public class HomeTest {
         idle();
         assertEquals("City", text(((ToolbarBinding) category.binding.toolbar).title));
         TabPagerAdapter pages = (TabPagerAdapter) ((androidx.viewpager.widget.ViewPager) category.binding.title).getAdapter();
-        SearchFragment random = (SearchFragment) pages.getItem(0), recent = (SearchFragment) pages.getItem(1);
+        WallpaperFragment random = (WallpaperFragment) pages.getItem(0), recent = (WallpaperFragment) pages.getItem(1);
         assertEquals(Arrays.asList("c1", "c2"), names(recent.wallpapers));
         assertEquals(new HashSet<>(Arrays.asList("c1", "c2")), new HashSet<>(names(random.wallpapers)));
         assertEquals(View.VISIBLE, grid(random).getVisibility());
@@ -248,23 +248,23 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static SearchFragment page(HomeActivity home, int i) {
-        return (SearchFragment) ((TabPagerAdapter) home.binding.viewPager.getAdapter()).getItem(i);
+    private static WallpaperFragment page(HomeActivity home, int i) {
+        return (WallpaperFragment) ((TabPagerAdapter) home.binding.viewPager.getAdapter()).getItem(i);
     }
 
-    private static RecyclerView grid(SearchFragment f) {
+    private static RecyclerView grid(WallpaperFragment f) {
         return (RecyclerView) f.binding.bodyView;
     }
 
-    private static FragmentBinding emptyBinding(SearchFragment f) {
+    private static FragmentBinding emptyBinding(WallpaperFragment f) {
         return (FragmentBinding) f.binding.actionView;
     }
 
-    private static View emptyState(SearchFragment f) {
+    private static View emptyState(WallpaperFragment f) {
         return (View) emptyBinding(f).overlayView;
     }
 
-    private static void retry(SearchFragment f) {
+    private static void retry(WallpaperFragment f) {
         ((View) emptyBinding(f).actionView).performClick();
         idle();
     }

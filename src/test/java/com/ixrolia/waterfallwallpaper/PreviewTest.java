@@ -48,7 +48,7 @@ import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.ads.AppState;
 import app.ads.FragmentBinding;
-import app.ads.SearchFragment;
+import app.ads.WallpaperFragment;
 import app.ads.Wallpaper;
 import server.StubServer;
 
@@ -89,7 +89,7 @@ public class PreviewTest {
 
     @Test
     public void gridTapOpensPreviewThereAndSetsThatWallpaper() throws Exception {
-        SearchFragment grid = grid();
+        WallpaperFragment grid = grid();
         PreviewActivity preview = openFromGrid(grid, 2);
         assertEquals(2, ((ViewPager) preview.findViewById(R.id.viewPager)).getCurrentItem());
         Wallpaper tapped = (Wallpaper) grid.wallpapers.get(2);
@@ -106,7 +106,7 @@ public class PreviewTest {
 
     @Test
     public void downloadSavesTheFileAndTheDownloadsTabListsIt() throws Exception {
-        SearchFragment grid = grid();
+        WallpaperFragment grid = grid();
         Wallpaper tapped = (Wallpaper) grid.wallpapers.get(1);
         PreviewActivity preview = openFromGrid(grid, 1);
         preview.findViewById(R.id.cardDownload).performClick();
@@ -137,7 +137,7 @@ public class PreviewTest {
 
     @Test
     public void favouriteIsListedInItsTabAndRemovingItEmptiesTheTab() throws Exception {
-        SearchFragment grid = grid();
+        WallpaperFragment grid = grid();
         Wallpaper tapped = (Wallpaper) grid.wallpapers.get(0);
         PreviewActivity preview = openFromGrid(grid, 0);
         ImageView icon = preview.findViewById(R.id.ivFavorite);
@@ -171,17 +171,17 @@ public class PreviewTest {
         assertEmpty(tab(R.id.containerFav), R.string.no_favorite_found);
     }
 
-    private SearchFragment grid() {
+    private WallpaperFragment grid() {
         for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchFragment && ((SearchFragment) f).variant == 0) {
-                assertTrue(((SearchFragment) f).wallpapers.size() >= 3);
-                return (SearchFragment) f;
+            if (f instanceof WallpaperFragment && ((WallpaperFragment) f).variant == 0) {
+                assertTrue(((WallpaperFragment) f).wallpapers.size() >= 3);
+                return (WallpaperFragment) f;
             }
         }
         throw new AssertionError("no home grid");
     }
 
-    private PreviewActivity openFromGrid(SearchFragment grid, int position) {
+    private PreviewActivity openFromGrid(WallpaperFragment grid, int position) {
         PreviewActivity preview = openFrom((RecyclerView) grid.binding.bodyView, position);
         assertEquals(0, preview.getIntent().getIntExtra("type", -1));
         return preview;

@@ -5,7 +5,7 @@ import app.ads.BaseActivity;
 import app.ads.ClickListener;
 import app.ads.AdManager;
 import app.ads.ActionCallback;
-import app.ads.SearchFragment;
+import app.ads.WallpaperFragment;
 import app.ads.TabPagerAdapter;
 import app.ads.ToolbarBinding;
 import app.ads.WindowHelper;
@@ -44,23 +44,23 @@ public class CategoryActivity extends BaseActivity {
         int missingId = R.id.fl_admob_adplaceholder;
         // Views are looked up one at a time. missingId is updated before each lookup, so the
         // exception at the end names the first view that came back null.
-        FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
+        FrameLayout adPlaceholder = ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
         if (adPlaceholder != null) {
             missingId = R.id.fl_ads;
-            FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_ads);
+            FrameLayout adsContainer = ViewBindings.findChildViewById(view, R.id.fl_ads);
             if (adsContainer != null) {
                 missingId = R.id.fl_fb_adplaceholder;
-                NativeAdLayout fbAdPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
+                NativeAdLayout fbAdPlaceholder = ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
                 if (fbAdPlaceholder != null) {
                     missingId = R.id.tabLayout;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+                    TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
                     if (tabLayout != null) {
                         missingId = R.id.toolbar;
                         View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbarView != null) {
                             ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                             missingId = R.id.viewPager;
-                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
+                            ViewPager viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
                             if (viewPager != null) {
                                 // Later code reads this binding back through other field names:
                                 // the two ad FrameLayouts through doneCard and backCard, the
@@ -89,11 +89,11 @@ public class CategoryActivity extends BaseActivity {
                                     ((TextView) ((ToolbarBinding) binding.toolbar).title).setText(categoryName);
                                 }
 
-                                // Tab order follows addFragment order. The last SearchFragment
+                                // Tab order follows addFragment order. The last WallpaperFragment
                                 // argument matches the tab index: 0 for random, 1 for recent.
                                 TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
-                                adapter.addFragment(new SearchFragment(categoryId, categoryName, 1, 0), getResources().getString(R.string.random));
-                                adapter.addFragment(new SearchFragment(categoryId, categoryName, 1, 1), getResources().getString(R.string.recent));
+                                adapter.addFragment(new WallpaperFragment(categoryId, categoryName, 1, 0), getResources().getString(R.string.random));
+                                adapter.addFragment(new WallpaperFragment(categoryId, categoryName, 1, 1), getResources().getString(R.string.recent));
                                 ((ViewPager) binding.title).setAdapter(adapter);
                                 ((TabLayout) binding.doneIcon).setupWithViewPager((ViewPager) binding.title);
                                 return;

@@ -79,16 +79,16 @@ public class CountryActivity extends BaseActivity implements OnCountrySelectedLi
         int missingId = R.id.fl_admob_adplaceholder;
         // Views are looked up one at a time, and missingId tracks the current one so the exception
         // can name whichever is absent.
-        FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
+        FrameLayout adPlaceholder = ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
         if (adPlaceholder != null) {
             missingId = R.id.fl_ads;
-            FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_ads);
+            FrameLayout adsContainer = ViewBindings.findChildViewById(view, R.id.fl_ads);
             if (adsContainer != null) {
                 missingId = R.id.fl_fb_adplaceholder;
-                NativeAdLayout fbAdPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
+                NativeAdLayout fbAdPlaceholder = ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
                 if (fbAdPlaceholder != null) {
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
                     if (recyclerView != null) {
                         missingId = R.id.toolbar;
                         View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);

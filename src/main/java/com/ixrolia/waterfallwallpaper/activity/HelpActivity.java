@@ -39,19 +39,19 @@ public class HelpActivity extends BaseActivity
         int missingId = R.id.btnCheckUpdate;
         // Unlike the other screens, the button is looked up first. missingId is updated before
         // each lookup so the exception names the first view that is absent.
-        MaterialButton btnCheckUpdate = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btnCheckUpdate);
+        MaterialButton btnCheckUpdate = ViewBindings.findChildViewById(view, R.id.btnCheckUpdate);
         if (btnCheckUpdate != null) {
             missingId = R.id.fl_admob_adplaceholder;
-            FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
+            FrameLayout adPlaceholder = ViewBindings.findChildViewById(view, R.id.fl_admob_adplaceholder);
             if (adPlaceholder != null) {
                 missingId = R.id.fl_ads;
-                FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_ads);
+                FrameLayout adsContainer = ViewBindings.findChildViewById(view, R.id.fl_ads);
                 if (adsContainer != null) {
                     missingId = R.id.fl_fb_adplaceholder;
-                    NativeAdLayout fbAdPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
+                    NativeAdLayout fbAdPlaceholder = ViewBindings.findChildViewById(view, R.id.fl_fb_adplaceholder);
                     if (fbAdPlaceholder != null) {
                         missingId = R.id.lottieAnimationView;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnimationView);
+                        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.lottieAnimationView);
                         if (lottieAnimationView != null) {
                             RelativeLayout rootLayout = (RelativeLayout) view;
                             missingId = R.id.toolbar;
@@ -59,7 +59,7 @@ public class HelpActivity extends BaseActivity
                             if (toolbarView != null) {
                                 ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                 missingId = R.id.tvMessage;
-                                MaterialTextView tvMessage = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
+                                MaterialTextView tvMessage = ViewBindings.findChildViewById(view, R.id.tvMessage);
                                 if (tvMessage != null) {
                                     // rootLayout is passed twice, as root and as a second layout
                                     // field. The trailing 10 is passed to HelpBinding as is.

@@ -11,7 +11,7 @@ import app.ads.AdManager;
 import app.ads.AdsInitializer;
 import app.ads.AppState;
 import app.ads.CategoryFragment;
-import app.ads.SearchFragment;
+import app.ads.WallpaperFragment;
 import app.ads.AppPrefs;
 import app.ads.DataManager;
 import app.ads.DismissClickListener;
@@ -290,8 +290,8 @@ public class HomeActivity extends BaseActivity {
                     // A new adapter with two pages is built on each visit; the tab titles come
                     // from it.
                     TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-                    pagerAdapter.addFragment(new SearchFragment(0, "", 0, 0), getResources().getString(R.string.random));
-                    pagerAdapter.addFragment(new SearchFragment(0, "", 0, 1), getResources().getString(R.string.recent));
+                    pagerAdapter.addFragment(new WallpaperFragment(0, "", 0, 0), getResources().getString(R.string.random));
+                    pagerAdapter.addFragment(new WallpaperFragment(0, "", 0, 1), getResources().getString(R.string.recent));
                     binding.viewPager.setAdapter(pagerAdapter);
                     // Called after setAdapter so the tabs are built from the pages just added.
                     binding.tabLayout.setupWithViewPager(binding.viewPager);

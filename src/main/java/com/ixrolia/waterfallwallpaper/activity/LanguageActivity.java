@@ -85,16 +85,16 @@ public class LanguageActivity extends BaseActivity implements OnCountrySelectedL
         View root = getLayoutInflater().inflate(R.layout.activity_language, null, false);
         // Look up the required child views; the first missing one is reported
         int missingId = R.id.fl_admob_adplaceholder;
-        FrameLayout adMobPlaceholder = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
+        FrameLayout adMobPlaceholder = ViewBindings.findChildViewById(root, missingId);
         if (adMobPlaceholder != null) {
             missingId = R.id.fl_ads;
-            FrameLayout adsFrame = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
+            FrameLayout adsFrame = ViewBindings.findChildViewById(root, missingId);
             if (adsFrame != null) {
                 missingId = R.id.fl_fb_adplaceholder;
-                NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(root, missingId);
+                NativeAdLayout fbPlaceholder = ViewBindings.findChildViewById(root, missingId);
                 if (fbPlaceholder != null) {
                     missingId = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, missingId);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(root, missingId);
                     if (recyclerView != null) {
                         missingId = R.id.toolbar;
                         View toolbarView = ViewBindings.findChildViewById(root, missingId);

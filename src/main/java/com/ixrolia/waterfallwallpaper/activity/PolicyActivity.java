@@ -45,30 +45,30 @@ public class PolicyActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_policy, null, false);
         // Look up the required child views; the first missing one is reported
         int missingId = R.id.chkAcceptd;
-        MaterialCheckBox acceptCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, missingId);
+        MaterialCheckBox acceptCheckBox = ViewBindings.findChildViewById(root, missingId);
         if (acceptCheckBox != null) {
             missingId = R.id.fl_admob_adplaceholder;
-            FrameLayout adMobPlaceholder = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
+            FrameLayout adMobPlaceholder = ViewBindings.findChildViewById(root, missingId);
             if (adMobPlaceholder != null) {
                 missingId = R.id.fl_ads;
-                FrameLayout adsFrame = (FrameLayout) ViewBindings.findChildViewById(root, missingId);
+                FrameLayout adsFrame = ViewBindings.findChildViewById(root, missingId);
                 if (adsFrame != null) {
                     missingId = R.id.fl_fb_adplaceholder;
-                    NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(root, missingId);
+                    NativeAdLayout fbPlaceholder = ViewBindings.findChildViewById(root, missingId);
                     if (fbPlaceholder != null) {
                         missingId = R.id.mcvBtnContinue;
-                        MaterialCardView continueButton = (MaterialCardView) ViewBindings.findChildViewById(root,
+                        MaterialCardView continueButton = ViewBindings.findChildViewById(root,
                                 missingId);
                         if (continueButton != null) {
                             missingId = R.id.toolbarLine;
                             View toolbarLine = ViewBindings.findChildViewById(root, missingId);
                             if (toolbarLine != null) {
                                 missingId = R.id.tvAccept;
-                                MaterialTextView acceptText = (MaterialTextView) ViewBindings.findChildViewById(root,
+                                MaterialTextView acceptText = ViewBindings.findChildViewById(root,
                                         missingId);
                                 if (acceptText != null) {
                                     missingId = R.id.tvContinue;
-                                    TextView continueText = (TextView) ViewBindings.findChildViewById(root, missingId);
+                                    TextView continueText = ViewBindings.findChildViewById(root, missingId);
                                     if (continueText != null) {
                                         missingId = R.id.tvPolicy;
                                         MaterialTextView policyView = (MaterialTextView) ViewBindings

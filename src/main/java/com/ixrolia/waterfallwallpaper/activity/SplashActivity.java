@@ -42,10 +42,10 @@ public class SplashActivity extends SplashBaseActivity {
         // missingId tracks the view being looked up, so the exception at the end names the first
         // one that was not found.
         int missingId = R.id.ivBg;
-        ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivBg);
+        ImageView ivBg = ViewBindings.findChildViewById(rootView, R.id.ivBg);
         if (ivBg != null) {
             missingId = R.id.tvLoadAds;
-            TextView tvLoadAds = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvLoadAds);
+            TextView tvLoadAds = ViewBindings.findChildViewById(rootView, R.id.tvLoadAds);
             if (tvLoadAds != null) {
                 binding = new DataManager((RelativeLayout) rootView, ivBg, tvLoadAds);
                 WindowHelper.setupFullScreen(this);

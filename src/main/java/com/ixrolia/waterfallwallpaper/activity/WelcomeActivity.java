@@ -51,28 +51,28 @@ public class WelcomeActivity extends BaseActivity {
         // missingId is set before each lookup, so the exception at the end names the first view
         // that was not found.
         int missingId = R.id.btnNext;
-        TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnNext);
+        TextView btnNext = ViewBindings.findChildViewById(rootView, R.id.btnNext);
         if (btnNext != null) {
             missingId = R.id.cardNext;
-            MaterialCardView cardNext = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNext);
+            MaterialCardView cardNext = ViewBindings.findChildViewById(rootView, R.id.cardNext);
             if (cardNext != null) {
                 missingId = R.id.dotsIndicator;
-                DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, R.id.dotsIndicator);
+                DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, R.id.dotsIndicator);
                 if (dotsIndicator != null) {
                     missingId = R.id.fl_admob_adplaceholder;
-                    FrameLayout admobPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_admob_adplaceholder);
+                    FrameLayout admobPlaceholder = ViewBindings.findChildViewById(rootView, R.id.fl_admob_adplaceholder);
                     if (admobPlaceholder != null) {
                         missingId = R.id.fl_ads;
-                        FrameLayout adsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_ads);
+                        FrameLayout adsLayout = ViewBindings.findChildViewById(rootView, R.id.fl_ads);
                         if (adsLayout != null) {
                             missingId = R.id.fl_fb_adplaceholder;
-                            NativeAdLayout fbPlaceholder = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fl_fb_adplaceholder);
+                            NativeAdLayout fbPlaceholder = ViewBindings.findChildViewById(rootView, R.id.fl_fb_adplaceholder);
                             if (fbPlaceholder != null) {
                                 missingId = R.id.lytIndicator;
-                                LinearLayoutCompat lytIndicator = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.lytIndicator);
+                                LinearLayoutCompat lytIndicator = ViewBindings.findChildViewById(rootView, R.id.lytIndicator);
                                 if (lytIndicator != null) {
                                     missingId = R.id.viewPager;
-                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.viewPager);
+                                    ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
                                     if (viewPager != null) {
                                         // The final argument 11 is stored as binding.variant and
                                         // read by the switch below.

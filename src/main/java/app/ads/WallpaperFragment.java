@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * In every method the two variant branches differ only in shuffling, cache keys and the numeric
  * ids passed to listener and runnable objects.
  */
-public final class SearchFragment extends BaseFragment implements OnCountrySelectedListener {
+public final class WallpaperFragment extends BaseFragment implements OnCountrySelectedListener {
     
     public FragmentBinding binding;
     public WallpaperAdapter adapter;
@@ -53,7 +53,7 @@ public final class SearchFragment extends BaseFragment implements OnCountrySelec
     // 0 shuffles the list, any other value keeps its order and uses the "recent" cache keys
     public final int variant;
 
-    public SearchFragment(int categoryId, String categoryName, int mode, int variant) {
+    public WallpaperFragment(int categoryId, String categoryName, int mode, int variant) {
         super();
         this.variant = variant;
         this.categoryId = categoryId;

@@ -27,10 +27,10 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The library leftovers of app.ads (job 20), called as their own callers would call them.
+ * The library code kept in app.ads, called as its own callers would call it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LeftoversTest {
+public class LibraryCodeTest {
 
     @Test
     public void configMessageSettersHasBitsClearsAndItems() {
@@ -120,7 +120,7 @@ public class LeftoversTest {
 
             public void close() {
                 calls.add("close");
-                LeftoversTest.<RuntimeException>throwUnchecked(sinkFailure);
+                LibraryCodeTest.<RuntimeException>throwUnchecked(sinkFailure);
             }
         };
         new DispatchRunnable(6, bufferedSink).run();
