@@ -99,9 +99,9 @@ public final class DispatchRunnable implements Runnable {
                     ((MaterialTextView) ((FragmentBinding) downloadFragment.binding.actionView).bodyView).setVisibility(View.GONE);
                     ((MaterialButton) ((FragmentBinding) downloadFragment.binding.actionView).actionView).setVisibility(View.GONE);
                     ((MaterialButton) ((FragmentBinding) downloadFragment.binding.actionView).actionView).setText(downloadFragment.requireContext().getString(R.string.no_download_found_btn_title));
-                    (((RelativeLayout) ((FragmentBinding) downloadFragment.binding.actionView).overlayView)).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((FragmentBinding) downloadFragment.binding.actionView).overlayView).setVisibility(View.VISIBLE);
                 }
-                (((RelativeLayout) ((ProgressBinding) downloadFragment.binding.overlayView).progressLayout)).setVisibility(View.GONE);
+                ((RelativeLayout) ((ProgressBinding) downloadFragment.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 return;
 
 
@@ -121,35 +121,35 @@ public final class DispatchRunnable implements Runnable {
                     ((MaterialButton) ((FragmentBinding) favoriteFragment.binding.actionView).actionView).setVisibility(View.GONE);
                     ((MaterialTextView) ((FragmentBinding) favoriteFragment.binding.actionView).bodyView).setText(favoriteFragment.requireContext().getString(R.string.no_favorite_found_message));
                     ((MaterialButton) ((FragmentBinding) favoriteFragment.binding.actionView).actionView).setText(favoriteFragment.requireContext().getString(R.string.no_favorite_found_btn_title));
-                    (((RelativeLayout) ((FragmentBinding) favoriteFragment.binding.actionView).overlayView)).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) ((FragmentBinding) favoriteFragment.binding.actionView).overlayView).setVisibility(View.VISIBLE);
                 }
-                (((RelativeLayout) ((ProgressBinding) favoriteFragment.binding.overlayView).progressLayout)).setVisibility(View.GONE);
+                ((RelativeLayout) ((ProgressBinding) favoriteFragment.binding.overlayView).progressLayout).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) favoriteFragment.binding.topView).setRefreshing(false);
                 return;
 
 
             case 4:
-                // Same handling as type 1, but for WallpaperFragment.
-                WallpaperFragment categoryFragment2 = (WallpaperFragment) this.target;
-                ((RelativeLayout) ((ProgressBinding) categoryFragment2.binding.overlayView).progressLayout).setVisibility(View.GONE);
-                if (categoryFragment2.wallpapers.size() != 0) {
-                    ((RelativeLayout) ((FragmentBinding) categoryFragment2.binding.actionView).overlayView).setVisibility(View.GONE);
-                    ((RecyclerView) categoryFragment2.binding.bodyView).setVisibility(View.VISIBLE);
+                // Same handling as type 1, for a random WallpaperFragment (variant 0).
+                WallpaperFragment randomFragment = (WallpaperFragment) this.target;
+                ((RelativeLayout) ((ProgressBinding) randomFragment.binding.overlayView).progressLayout).setVisibility(View.GONE);
+                if (randomFragment.wallpapers.size() != 0) {
+                    ((RelativeLayout) ((FragmentBinding) randomFragment.binding.actionView).overlayView).setVisibility(View.GONE);
+                    ((RecyclerView) randomFragment.binding.bodyView).setVisibility(View.VISIBLE);
                     return;
                 }
-                categoryFragment2.showComingSoon();
+                randomFragment.showComingSoon();
                 return;
 
             case 5:
-                // Identical to type 4.
-                WallpaperFragment categoryFragment22 = (WallpaperFragment) this.target;
-                ((RelativeLayout) ((ProgressBinding) categoryFragment22.binding.overlayView).progressLayout).setVisibility(View.GONE);
-                if (categoryFragment22.wallpapers.size() != 0) {
-                    ((RelativeLayout) ((FragmentBinding) categoryFragment22.binding.actionView).overlayView).setVisibility(View.GONE);
-                    ((RecyclerView) categoryFragment22.binding.bodyView).setVisibility(View.VISIBLE);
+                // Identical to type 4, for a recent WallpaperFragment.
+                WallpaperFragment recentFragment = (WallpaperFragment) this.target;
+                ((RelativeLayout) ((ProgressBinding) recentFragment.binding.overlayView).progressLayout).setVisibility(View.GONE);
+                if (recentFragment.wallpapers.size() != 0) {
+                    ((RelativeLayout) ((FragmentBinding) recentFragment.binding.actionView).overlayView).setVisibility(View.GONE);
+                    ((RecyclerView) recentFragment.binding.bodyView).setVisibility(View.VISIBLE);
                     return;
                 }
-                categoryFragment22.showComingSoon();
+                recentFragment.showComingSoon();
                 return;
 
 

@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity {
             }
             // Any failure from the update query is printed and ignored, so resume carries on.
             try {
-                ((AppUpdateManager) dataManager.updateManager).getAppUpdateInfo().addOnSuccessListener(new ResultCallback(3, dataManager));
+                dataManager.updateManager.getAppUpdateInfo().addOnSuccessListener(new ResultCallback(3, dataManager));
             } catch (Exception e) {
                 e.printStackTrace();
             }
