@@ -145,9 +145,9 @@ public class CountryActivity extends BaseActivity implements OnCountrySelectedLi
     }
 
     @Override
-    public final void onCountrySelected(int position, int countryIndex) {
-        // Only countryIndex is stored; position is ignored.
-        AppState.selectedIndex = countryIndex;
+    public final void onCountrySelected(int oldPosition, int position) {
+        // Only the new position is kept; oldPosition is ignored.
+        AppState.selectedIndex = position;
     }
 
     @Override
